@@ -61,8 +61,8 @@ public class EarthMidlet extends MIDlet implements AdListener
 		params.put("showAt","end");
 		AdLauncher launcher = new AdLauncher(this,params);
 		
-		// This does not call notifyDestroyed, so the MIDlet keeps running. quitApp is the path
-		// that ends it.
+		// This does not call notifyDestroyed itself: the ad SDK ends the MIDlet after its last
+		// ad.
 		destroyApp( true );
 	}
 	

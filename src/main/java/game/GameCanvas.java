@@ -1,18 +1,39 @@
 package game;
+import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+
+import unnamed.AdCallback;
+import unnamed.AdLauncher;
+import unnamed.SoundBank;
 
 /**
  * Canvas that is also the Runnable for its own thread and the AdCallback for ad events.
+ *
+ * This is the game screen with its own frame loop. screenState selects the screen (0 menu, 1 play,
+ * 3, 4 and 5 other screens). In play, mode selects the step: 0 and 1 aim for each side, 2 and 3
+ * switch to them, and 4 is the shot in flight. phase says whose turn it is.
+ *
+ * Canvas that moves a selection through two actor arrays, one per side, using per-level adjacency
+ * tables. moveCursor turns number keys into moves for whichever side the current phase names.
+ *
+ * The game canvas.
  */
 public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runnable {
+
+    private final static int OPEN_OFF = 0;
+
+    private final static int FLY = 0;
 
     public EarthMidlet midlet;
     /**
@@ -20,20 +41,25 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
      * canvas is constructed.
      */
     private static NumberFont numberFont;
-    MenuScreen menuScreen;
-    private Thread thread;
-    private long frameStartTime;
-    int screenState;
+    MenuScreen level;
+    private Thread thread;// 线程对象
+    private long frameStartTime;// 线程起始时间
+    int screenState;      // 0 = menu, 1 = game
     int subState;
     private int mode;
     private int bottomMargin;
-    private int designHeight;
+    private int designHeight, designWidth;
     private int screenHeight2;
     private int canvasWidth;
+    // 当前输入的值
+    /**
+     * Key code read by moveCursor. Canvas.KEY_NUM2, KEY_NUM4, KEY_NUM6 and KEY_NUM8 set a direction;
+     * other values leave the last direction in place.
+     */
     int command = 0;
     int frameDelay = 6;
     int keyRight = 7;
-    int auxState;
+    int tickCount;
     private int frameCounter;
     int screenWidth;
     int screenHeight;
@@ -49,15 +75,16 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
     private Image earthImage;
     private Image backdrop;
     private Image buttonImage;
-    private AdBanner backButton;
-    private AdBanner homeButton;
+    private Panel backButton;
+    private Panel homeButton;
     private Image background;
     private Image boardImage;
     private Image loseImage;
     private Image effectImage;
     private Image hintImage;
+    private Image extraImage;
     private Player bombSound;
-    private int flightFrames;
+    private int lastModified;
     private Image coinIcon;
     private Image heartImage;
     private Image altKeyIcon;
@@ -77,28 +104,58 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
     private Image[] digitImages;
     private Image[] bonusImages;
     private Sprite[] sprites;
+    /**
+     * Picks which of adjacency1 to adjacency18 moveCursor walks. Values 1 to 18 are handled; any
+     * other value makes moveCursor do nothing beyond the key mapping.
+     */
     private int level2;
+    private int nextLevel;
+    /**
+     * Actors of the side that moves in phase 0, indexed by bombIndex. State 0 marks an actor that
+     * can be picked as a new selection, and selecting it sets the state to 1.
+     */
     private Block[] actorsA;
+    /**
+     * Actors of the side that moves when phase equals enemyPhase, indexed by currentRock, with the
+     * same state rule as actorsA.
+     */
     private Block[] actorsB;
+    /**
+     * Holds whose turn it is: 0 moves actorsA and enemyPhase moves actorsB. Any other value makes
+     * moveCursor ignore input.
+     */
     private int phase;
     private int pageIndex;
+    /**
+     * This is the phase value in which side B moves. It must differ from 0, or side B's branches in
+     * moveCursor never run.
+     */
     private int enemyPhase;
     private boolean bombSelected;
     private boolean hitMob;
     private boolean autoRepeat;
+    // direction index into the adjacency tables
     private int cursorX;
     private int cursorY;
+    /**
+     * These three fields are columns 1, 2 and 3 of the adjacency tables; column 0 is written as a
+     * literal in moveCursor. There, difficulty is read as column 2 for KEY_NUM2 and dirThree as
+     * column 3 for KEY_NUM8.
+     */
     private int dirOne;
     private int difficulty;
     private int dirThree;
+    /**
+     * moveCursor resets this to 0 whenever the side in turn presses a direction key.
+     */
     private int levelTime;
     private int bestScore;
     private int stageIndex;
     private int moveCount;
     private int hitCount;
     private int markerX;
-    private int comboCount;
-    private int power;
+    private int comboCount;      //The y position of the marker
+    private int power;           //Frame index derived from the aiming angle (0..19)
     private int bonusTime;
     private int explosionY;
     private int explosionTimer;
@@ -109,16 +166,21 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
     private boolean hasBottom;
     private boolean draw;
     private boolean directionUp;
+    private boolean scrollStarted = false;
     private int mapX;
     private int elapsedTicks;
     private int lastShot;
     private int idleTicks;
     private boolean introScroll;
-    private Vector primaryItems;
-    private Vector secondaryItems;
+    private Vector arrows;
+    private Vector events;
     private int bombScore;
-    private int shotCount;
+    private int otherScore;
     private int lengthPx;
+    /**
+     * Current index into actorsA, also used as the row of the level's adjacency table for side A. It
+     * must stay in range for both.
+     */
     private int bombIndex;
     private int bombStartX;
     private int bombStartY;
@@ -127,6 +189,10 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
     private int bombVelocity;
     private int angle;
     private int lengthPx2;
+    /**
+     * Current index into actorsB, also used as the row of the level's adjacency table for side B. It
+     * must stay in range for both.
+     */
     private int currentRock;
     private int endX;
     private int endY;
@@ -137,11 +203,15 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
     private int directionCount;
     private boolean aiPlaced;
     private Image backgroundImage;
-    private AdBanner gameOverPanel;
+    private Panel gameOverPanel;
     /**
      * Each adjacency table is indexed by an entry number, and every entry holds exactly four int
      * lists. Each value in those lists is an entry number of the same table. Empty lists are
      * zero-length arrays and never null, so loops over them need no null check.
+     *
+     * Each per-level table is laid out as [actor index][direction column 0 to 3][candidate actor
+     * indices in preference order]. Both sides walk the same table, so every index in it must be
+     * valid for actorsA and for actorsB.
      */
     private int[][][] adjacency1;
     private int[][][] adjacency2;
@@ -163,8 +233,8 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
     private int[][][] adjacency18;
     boolean needsRedraw;
     private byte direction;
-    AdBanner adView;
-    AdBanner enemyPanel;
+    Panel adView;
+    Panel enemyPanel;
     private unnamed.SoundBank soundBank;
     private Image[] adImages;
     private String[] adUrls;
@@ -234,17 +304,17 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
         // screenHeight.
         this.bottomMargin = 240;
         this.designHeight = 320;
-        // menuScreen has no initializer, so it is always null here and each canvas builds its own
+        // level has no initializer, so it is always null here and each canvas builds its own
         // MenuScreen. Only numberFont is reused across canvases.
-        if (this.menuScreen == null) {
+        if (this.level == null) {
             if (GameCanvas.numberFont == null) {
                 GameCanvas.numberFont = new NumberFont();
             }
-            this.menuScreen = new MenuScreen(this, GameCanvas.numberFont);
+            this.level = new MenuScreen(this, GameCanvas.numberFont);
         }
         // Menu images are loaded on the constructing thread and have finished loading before
         // startThread is called.
-        this.menuScreen.loadImages();
+        this.level.loadImages();
         this.startThread();
         this.random = new Random();
         this.playEffects();
@@ -255,4 +325,4810 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
         new unnamed.AdDialog(midlet, hashtable);
     }
 
+	public final void initAds() {
+		layoutAds();
+		// Created after the first layoutAds, so that call positions only banners that already
+		// exist.
+		this.soundBank = new SoundBank(this);
+		this.soundBank.load();
+		
+		// The house banner is created once and keeps its instance across later calls.
+		if (this.enemyPanel == null) {
+			this.enemyPanel = new Panel(0, 0, "/res/ownAd0.png",
+					"/res/ownAd1.png");
+		}
+	}
+
+	public final void onAdReceived(Object data) {
+		System.out.println("==========vservAdReceived==========");
+		// Reacts only to callbacks from the bank this canvas created. layoutAds below runs in
+		// every case.
+		if (data == this.soundBank) {
+
+			if (this.soundBank.getType().equals("image")) {
+
+				// Sets the banner image.
+				Image banner = (Image) this.soundBank.getContent();
+
+				// Setup the Ad banner
+				if (this.adView == null) {
+					// Centered on the canvas width. For a 240-wide canvas and a 200-wide banner, x
+					// is 20.
+					this.adView = new Panel((this.getWidth() - banner.getWidth()) >> 1, 0,
+							banner, null);
+				}
+
+				// updating banner image
+				Image img = Image.createImage(this.adView.width,
+						this.adView.height);
+				Graphics g = img.getGraphics();
+				g.drawImage(this.adView.images[0], 0, 0, Graphics.TOP
+						| Graphics.LEFT);
+				g.setColor(0xFF0000);
+				g.drawRect(0, 0, this.adView.width - 1, this.adView.height - 1);
+
+				this.adView.images[1] = img;
+				this.adView.width = this.adView.images[0].getWidth();
+				this.adView.height = this.adView.images[0].getHeight();
+
+				// This repositions against bottomMargin, not the canvas width used when the banner
+				// was created.
+				this.adView.x = (this.bottomMargin - this.adView.width) >> 1;
+				this.adView.offset = 0;
+
+				System.out.println("Banner width:" + img.getWidth());
+				System.out.println("Banner height:" + img.getHeight());
+
+				this.adReady = true;
+				this.adFallbackShown = false;
+			} else if (this.soundBank.getType().equals("text")) {
+				this.soundBank.getContent();
+			}
+		}
+
+		this.layoutAds();
+	}
+
+	public final void onAdFailed() {
+		System.out.println("==========vservAdFailed==========");
+		// Once a received ad has set adReady, later failures keep it on screen and never swap in
+		// the bundled fallback images.
+		if (this.adReady) {
+			return;
+		}
+		try {
+			// fallback cycle between own ads
+			if (this.adImages == null) {
+				// One fallback image per URL, loaded from /res/ad0.png upward, so adUrls must be
+				// set and its length must match the number of bundled ad images. Any failure here
+				// ends in the empty catch, leaving the banner unchanged.
+				this.adImages = new Image[this.adUrls.length];
+				for (byte i = 0; i < this.adImages.length; i++) {
+					this.adImages[i] = Image.createImage("/res/ad" + i
+							+ ".png");
+				}
+				this.adIndex = 0;
+			}
+
+			if (this.adView == null) {
+				this.adView = new Panel(0, 0, this.adImages[this.adIndex],
+						null);
+				this.adIndex = 0;
+				this.adFallbackShown = true;
+			} else {
+				// The fallback rotates only while a fallback is already showing; after a received
+				// ad it restarts at 0. With 3 images, index 2 wraps to 0.
+				if (this.adFallbackShown)
+					this.adIndex = (byte) ((this.adIndex + 1) % this.adImages.length);
+				else
+					this.adIndex = 0;
+				this.adView.images[0] = this.adImages[this.adIndex];
+				this.adView.width = this.adImages[this.adIndex].getWidth();
+				this.adView.height = this.adImages[this.adIndex].getHeight();
+				this.adFallbackShown = true;
+			}
+
+			// updating banner image
+			Image img = Image.createImage(this.adView.width,
+					this.adView.height);
+			Graphics g = img.getGraphics();
+			g.drawImage(this.adView.images[0], 0, 0, Graphics.TOP
+					| Graphics.LEFT);
+			g.setColor(0xFF0000);
+			g.drawRect(0, 0, this.adView.width - 1, this.adView.height - 1);
+
+			this.adView.images[1] = img;
+			this.adView.width = this.adView.images[0].getWidth();
+			this.adView.height = this.adView.images[0].getHeight();
+
+			this.adView.x = (this.getWidth() - this.adView.width) >> 1;
+			this.adView.offset = 0;
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * Banners are visible only on screen state 0, or state 3 with sub-state 0. Otherwise they are
+	 * parked at (1000, 500) rather than removed.
+	 */
+	public final void layoutAds() {
+		if (this.adView != null) {
+			if (this.screenState == 0)
+				this.adView.setPosition((this.bottomMargin - this.adView.width) >> 1, 0);
+			else if (this.screenState == 3 && this.subState==0)
+				this.adView.setPosition((this.bottomMargin - this.adView.width) >> 1, 0);
+			else
+				this.adView.setPosition(1000, 500);
+		}
+
+		if (this.enemyPanel != null) {
+			if (this.screenState == 0)
+				this.enemyPanel.setPosition((this.bottomMargin - this.enemyPanel.width) >> 1, this.designHeight - this.enemyPanel.height);
+			else if (this.screenState == 3 && this.subState==0)
+				this.enemyPanel.setPosition(1, this.designHeight - this.enemyPanel.height);
+			else
+				this.enemyPanel.setPosition(1000, 500);
+		}
+	}
+
+	/**
+	 * Returns true only when a banner exists and the tap hits it. A hit also opens the ad link.
+	 */
+	public final boolean handleBannerTap(int x, int y) {
+		boolean handled = false;
+		if (this.adView != null) {
+			handled = this.adView.hit(x, y);			
+			if(handled)
+				this.openAdLink();
+			return handled;
+		}
+		return handled;
+	}
+
+	public final void openAdLink() {
+		try {
+			// While a received ad is showing, a tap plays the sound bank instead of opening a URL.
+			// Only fallback banners use adUrls, indexed by the image currently shown.
+			if (!this.adFallbackShown) {
+				if(this.soundBank!=null && this.soundBank.loaded) {
+					this.soundBank.playSound();
+				}
+				return;
+			}
+			final String url = this.adUrls[this.adIndex];
+			if (url == null || url.equals(""))
+				return;
+			boolean shallClose = EarthMidlet.instance.platformRequest(url);
+			System.out
+					.println("platformRequest - the midlet should be close? "
+							+ shallClose);
+			// platformRequest returning true means the MIDlet must exit before the platform can
+			// handle the request, so the app quits.
+			if (shallClose) {
+				EarthMidlet.quitApp();
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	public static void openStorePage() {
+		try {
+			final String url = "http://store.ovi.com/content/260044";
+			if (url == null || url.equals(""))
+				return;
+			boolean shallClose = EarthMidlet.instance.platformRequest(url);
+			System.out
+					.println("platformRequest - the midlet should be close? "
+							+ shallClose);
+			if (shallClose) {
+				EarthMidlet.quitApp();
+			}
+		} catch (Exception e) {
+		}
+	}
+
+
+
+
+
+
+
+	private void playEffects() {
+		if (this.level.soundOn) {
+			try {
+				// The player is created on the first call, but that call starts playback only in
+				// screen state 1. Later calls restart it unless it is already playing.
+				if (this.bombSound == null) {
+					this.bombSound = Manager.createPlayer(this.getClass()
+							.getResourceAsStream("/res/sounds/bomb1.wav"),
+							"audio/X-wav");
+					if (this.bombSound.getState() != Player.STARTED) {
+						this.bombSound.realize();
+						this.bombSound.prefetch();
+						VolumeControl vc = (VolumeControl) this.bombSound
+								.getControl("VolumeControl");
+						vc.setLevel(70);
+						
+						if(this.screenState == 1) {
+							this.bombSound.start();
+						}
+					}
+				} else if (this.bombSound.getState() == Player.STARTED) {
+					
+				} else {
+					this.bombSound.start();
+				}
+			} catch (Exception e) {
+				
+			}
+			// Vibration runs whether or not sound is on, and vibrate itself checks vibrateOn.
+			this.vibrate();
+		} else {
+			this.vibrate();
+		}
+	}
+
+	private void vibrate() {
+		if (this.level.vibrateOn) {
+			try {
+				// Vibrates for 300 milliseconds. Failures are ignored.
+				this.midlet.display.vibrate(300);
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	public final void loadTouchPrompt() {
+		// buttonImage is shared by the start and continue prompts. A width of 529 marks the
+		// continue prompt as already loaded; any other image is replaced.
+		if (buttonImage == null
+				|| (buttonImage != null && buttonImage.getWidth() != 529)) {
+			try {
+				if (hasPointerEvents()) {
+					buttonImage = Image
+							.createImage("/res/touchToContinue2.png");
+				} else {
+					buttonImage = Image.createImage("/res/touchToContinue.png");
+				}
+			} catch (Exception w) {
+			}
+		}
+	}
+
+	public final void initGame() {
+		System.out.println("initGame()");
+		// A width of 457 marks the start prompt as already loaded.
+		if (buttonImage == null
+				|| (buttonImage != null && buttonImage.getWidth() != 457)) {
+			try {
+
+				if (hasPointerEvents()) {
+					buttonImage = Image
+							.createImage("/res/touchToStart2.png");
+				} else {
+					buttonImage = Image.createImage("/res/touchToStart.png");
+				}
+			} catch (Exception w) {
+			}
+		}
+		// setState(5) runs before loadLevel so the shared assets exist first. initGame resets
+		// level2 to 1, while initLevel keeps the current level.
+		setState(5);
+		level2 = 1;
+		lastModified = 0;
+		cameraX = 0;
+		bombTimer = 0;
+		hasTop = false;
+		hasBottom = false;
+		bombScore = 0;
+		otherScore = 0;
+		bombSelected = false;
+		hitMob = false;
+		autoRepeat = false;
+		bombing = false;
+		isOver = false;
+		introScroll = true;
+		isWon = false;
+		arrows = new Vector();
+		events = new Vector();
+		aiPlaced = false;
+		directionUp = true;
+		directionCount = 0;
+		power = 0;
+		elapsedTicks = 0;
+		lastShot = 0;
+		idleTicks = 0;
+		this.loadLevel();
+		setMode(0);
+	}
+
+	private void initLevel() {
+		System.out.println("initLevel)");
+		if (buttonImage == null
+				|| (buttonImage != null && buttonImage.getWidth() != 457)) {
+			try {
+				buttonImage = Image.createImage("/res/touchToStart.png");
+			} catch (Exception w) {
+			}
+		}
+		setState(5);
+		lastModified = 0;
+		cameraX = 0;
+		bombTimer = 0;
+		hasTop = false;
+		hasBottom = false;
+		bombScore = 0;
+		otherScore = 0;
+		bombSelected = false;
+		hitMob = false;
+		autoRepeat = false;
+		bombing = false;
+		introScroll = true;
+		isOver = false;
+		isWon = false;
+		arrows = new Vector();
+		events = new Vector();
+		aiPlaced = false;
+		directionUp = true;
+		directionCount = 0;
+		power = 0;
+		elapsedTicks = 0;
+		lastShot = 0;
+		idleTicks = 0;
+		this.loadLevel();
+		setMode(0);
+	}
+
+	private void startThread() {
+		thread = new Thread(this);
+		thread.start();
+	}
+
+
+	private void setState(int state) {
+		switch (state) {
+
+		case 0: {
+			this.level.setState(1);
+			break;
+		}
+		case 3: {
+			adState = 0;
+			tickCount = 0;
+			cameraX = 0;
+			switch (subState) {
+
+			case 0: {
+				// level2 advances only on a win here. At 18 a win moves it to 19, and 19 always
+				// gets the play-again button.
+				if (level2 <= 18) {
+					if (hasTop) {
+						level2++;
+						backButton = new Panel(60,
+								220, "/res/nextlevel1.png", "/res/nextlevel0.png");
+					} else {
+						backButton = new Panel(30,
+								220, "/res/playAgain1.png", "/res/playAgain0.png");
+					}
+				} else if (hasTop) {
+					backButton = new Panel(30, 220,
+							"/res/playAgain1.png", "/res/playAgain0.png");
+				} else {
+					backButton = new Panel(30, 220,
+							"/res/playAgain1.png", "/res/playAgain0.png");
+				}
+				if (level2 == 19) {
+					backButton = new Panel(30, 220,
+							"/res/playAgain1.png", "/res/playAgain0.png");
+				}
+				// Returns early but still records the state and re-lays out the banners, as the
+				// common tail does.
+				screenState = state;
+				layoutAds();
+				return;
+			}
+			case 1:
+				// In this sub-state level2 advances whether or not hasTop is set.
+				if (level2 <= 18) {
+					if (hasTop) {
+						level2++;
+						backButton = new Panel(60,
+								220, "/res/nextlevel1.png", "/res/nextlevel0.png");
+					} else {
+						level2++;
+						backButton = new Panel(60,
+								220, "/res/nextlevel1.png", "/res/nextlevel0.png");
+					}
+				} else if (hasTop) {
+					backButton = new Panel(30,
+							220, "/res/playAgain1.png", "/res/playAgain0.png");
+				} else {
+					backButton = new Panel(30, 220,
+							"/res/playAgain1.png", "/res/playAgain0.png");
+				}
+				if (level2 == 19) {
+					backButton = new Panel(30, 220,
+							"/res/playAgain1.png", "/res/playAgain0.png");
+				}
+				screenState = state;
+				layoutAds();
+				return;
+			}
+			break;
+		}
+		case 4: {
+			tickCount = Math.abs(random.nextInt() % 4);
+			tickCount = 0;
+			break;
+		}
+		case 5: {
+			// The home button is anchored 83 pixels from the right edge and 40 from the bottom of
+			// the screen.
+			homeButton = new Panel(screenWidth - 83,
+					screenHeight - 40, "/res/menu/homeIcon0.png", "/res/menu/homeIcon1.png");
+			// Assets load only while earthImage is null. earthImage is assigned after all the
+			// frame loops, so an IOException before it leaves it null and the next entry into
+			// state 5 retries the whole load.
+			if (earthImage == null) {
+
+				gameOverPanel = new Panel(62, 340,
+						"/res/yesButton0.png", "/res/yesButton1.png");
+				new Panel(bottomMargin - 144,
+						gameOverPanel.offset, "/res/noButton0.png", "/res/noButton1.png");
+				GameCanvas self = this;
+				sprites = new Sprite[20];
+				self.enemyImages = new Image[10];
+				self.ballImages = new Image[8];
+				self.bombImages = new Image[2];
+				self.digitImages = new Image[5];
+				self.bonusImages = new Image[5];
+				try {
+					// One loop of 20 fills every array. The index guards keep each array within
+					// its size: 2 bombs, 5 trails of each kind, 8 stones, 10 explosion frames and
+					// 20 arrow sprites.
+					for (int i = 0; i < 20; i++) {
+						self.sprites[i] = new Sprite(Image
+								.createImage("/res/game/arrow/arrow"
+										+ i + ".png"));
+						if (i < 2) {
+							self.bombImages[i] = Image
+									.createImage("/res/game/bomb"
+											+ i + ".png");
+						}
+						if (i < 5) {
+							self.digitImages[i] = Image
+									.createImage("/res/game/trail/"
+											+ i + ".png");
+							self.bonusImages[i] = Image
+									.createImage("/res/game/trail2/"
+											+ i + ".png");
+						}
+						if (i < 8) {
+							self.ballImages[i] = Image
+									.createImage("/res/game/stone"
+											+ i + ".png");
+						}
+						if (i < 10) {
+							self.enemyImages[i] = Image
+									.createImage("/res/game/explode/"
+											+ i + ".png");
+						}
+					}
+					self.earthImage = Image
+							.createImage("/res/game/earth.png");
+					self.backdrop = Image.createImage("/res/game/space.jpg");
+					self.frameImage = Image
+							.createImage("/res/game/mobileturn.png");
+					self.hintB = Image
+							.createImage("/res/game/yourturn.png");
+					self.borderImage = Image
+							.createImage("/res/game/paturn.png");
+					self.glowImage = Image
+							.createImage("/res/game/pbturn.png");
+					self.overlayImage = Image
+							.createImage("/res/game/power0.png");
+					self.fadeImage = Image
+							.createImage("/res/game/power1.png");
+					self.hintImage = Image
+							.createImage("/res/game/level.png");
+					self.coinIcon = Image.createImage("/res/game/mob.png");
+					self.heartImage = Image
+							.createImage("/res/game/player.png");
+					self.altKeyIcon = Image
+							.createImage("/res/game/p1.png");
+					self.altCoinIcon = Image
+							.createImage("/res/game/p2.png");
+					self.digitImage = Image
+							.createImage("/res/game/playerA.png");
+					self.numberImage = Image
+							.createImage("/res/game/playerB.png");
+					self.angleImage = Image
+							.createImage("/res/game/angle.png");
+				} catch (IOException e) {
+				}
+				GameCanvas self2 = this;
+				// This block has its own try, so a failure in the gameplay assets above does not
+				// stop the result-screen images from loading.
+				try {
+					self2.backgroundImage = Image
+							.createImage("/res/score.png");
+					self2.background = Image.createImage("/res/win.png");
+					self2.boardImage = Image.createImage("/res/cong.png");
+					self2.loseImage = Image.createImage("/res/lose.png");
+					self2.effectImage = Image.createImage("/res/tie.png");
+				} catch (IOException e) {
+				}
+			}
+			tickCount = 0;
+			command = 0;
+		}
+		}
+		// screenState must be set before layoutAds, which reads it to decide where the banners go.
+		screenState = state;
+		layoutAds();
+	}
+
+  // Builds both sides of the current level; side B mirrors side A's layout across the field.
+  private void loadLevel() {
+    // Only levels 1 to 18 are built. Any other level2 leaves actorsA, actorsB and both sizes as
+    // they were before the call, and skips resetRound.
+    switch (level2) {
+      case 1:
+        // Every level uses a screenHeight2 of 1200, and that value is also the mirror base for
+        // side B's x positions. Changing it for one level moves that level's whole side B.
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          // ax/ay and bx/by hold the same numbers in every level, so both sides get the same count
+          // and layout; edit both pairs together. Each y array must be at least as long as its x
+          // array, since the loop runs to the x length.
+          int ax[] = { 116, 90, 103, 142, 120, 145, 86, 132, 103, 73, 57, 63 };
+          int ay[] = { 118, 119, 93, 87, 64, 115, 61, 142, 154, 145, 119, 87 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            // Side A reads bombImages[0] and bombImages[1], so bombImages must be loaded with at
+            // least two entries before any level loads. A null bombImages throws
+            // NullPointerException here.
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 116, 90, 103, 142, 120, 145, 86, 132, 103, 73, 57, 63 };
+          int by[] = { 118, 119, 93, 87, 64, 115, 61, 142, 154, 145, 119, 87 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            // c picks the ball image and also indexes ballImages[c + 4]. So ballImages must hold a
+            // second image four places after every value randomBetween(0, 4) can return, or this
+            // throws ArrayIndexOutOfBoundsException.
+            int c = randomBetween(0, 4);
+            // Mirrored x, for example 1200 - 116 - 15 = 1069 for the first actor of level 1. The
+            // extra 15 moves every side B actor that much further toward the low end than a plain
+            // mirror would.
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          // Runs only after both actor arrays have been replaced, so the new round starts with
+          // this level's actors on both sides.
+          resetRound();
+        }
+        break;
+      case 2:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 124, 43, 86, 74, 115, 53, 94, 103, 148, 138, 64 };
+          int ay[] = { 94, 99, 138, 88, 124, 154, 106, 76, 108, 66, 120 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 124, 43, 86, 74, 115, 53, 94, 103, 148, 138, 64 };
+          int by[] = { 94, 99, 138, 88, 124, 154, 106, 76, 108, 66, 120 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 3:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 101, 66, 64, 65, 99, 67, 99, 99, 45, 124 };
+          int ay[] = { 173, 139, 72, 105, 137, 173, 104, 71, 124, 122 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 101, 66, 64, 65, 99, 67, 99, 99, 45, 124 };
+          int by[] = { 173, 139, 72, 105, 137, 173, 104, 71, 124, 122 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 4:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 134, 97, 132, 113, 74, 93, 102, 61, 59, 48 };
+          int ay[] = { 73, 60, 130, 95, 88, 118, 147, 153, 119, 73 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 134, 97, 132, 113, 74, 93, 102, 61, 59, 48 };
+          int by[] = { 73, 60, 130, 95, 88, 118, 147, 153, 119, 73 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 5:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 125, 92, 60, 62, 112, 88, 109, 62, 62, 123 };
+          int ay[] = { 197, 71, 72, 161, 92, 118, 141, 132, 104, 171 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 125, 92, 60, 62, 112, 88, 109, 62, 62, 123 };
+          int by[] = { 197, 71, 72, 161, 92, 118, 141, 132, 104, 171 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 6:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 144, 97, 82, 50, 129, 104, 110, 56, 65, 83 };
+          int ay[] = { 131, 89, 61, 154, 109, 117, 155, 125, 92, 125 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 144, 97, 82, 50, 129, 104, 110, 56, 65, 83 };
+          int by[] = { 131, 89, 61, 154, 109, 117, 155, 125, 92, 125 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 7:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 120, 89, 56, 55, 120, 120, 120, 55, 56, 89 };
+          int ay[] = { 118, 82, 58, 153, 89, 59, 153, 118, 89, 107 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 120, 89, 56, 55, 120, 120, 120, 55, 56, 89 };
+          int by[] = { 118, 82, 58, 153, 89, 59, 153, 118, 89, 107 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 8:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 119, 56, 74, 78, 125, 101, 105, 118, 90 };
+          int ay[] = { 158, 120, 64, 185, 122, 61, 185, 88, 120 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 119, 56, 74, 78, 125, 101, 105, 118, 90 };
+          int by[] = { 158, 120, 64, 185, 122, 61, 185, 88, 120 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 9:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 102, 130, 74, 151, 102, 56, 130, 75, 102 };
+          int ay[] = { 60, 92, 92, 129, 129, 129, 159, 159, 191 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 102, 130, 74, 151, 102, 56, 130, 75, 102 };
+          int by[] = { 60, 92, 92, 129, 129, 129, 159, 159, 191 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 10:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 46, 153, 67, 73, 158, 141, 43, 106, 116 };
+          int ay[] = { 151, 159, 75, 177, 116, 80, 111, 60, 182 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 46, 153, 67, 73, 158, 141, 43, 106, 116 };
+          int by[] = { 151, 159, 75, 177, 116, 80, 111, 60, 182 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 11:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 130, 104, 127, 77, 147, 102, 78, 52, 51 };
+          int ay[] = { 84, 83, 115, 85, 99, 123, 130, 137, 88 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 130, 104, 127, 77, 147, 102, 78, 52, 51 };
+          int by[] = { 84, 83, 115, 85, 99, 123, 130, 137, 88 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 12:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 90, 60, 101, 87, 124, 131, 79, 61, 110 };
+          int ay[] = { 113, 102, 145, 80, 119, 80, 164, 147, 62 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 90, 60, 101, 87, 124, 131, 79, 61, 110 };
+          int by[] = { 113, 102, 145, 80, 119, 80, 164, 147, 62 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 13:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 120, 84, 105, 102, 83, 64, 48, 132 };
+          int ay[] = { 130, 68, 98, 160, 129, 100, 69, 85 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 120, 84, 105, 102, 83, 64, 48, 132 };
+          int by[] = { 130, 68, 98, 160, 129, 100, 69, 85 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 14:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 120, 84, 105, 102, 83, 64, 48 };
+          int ay[] = { 130, 68, 98, 160, 129, 100, 69 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 120, 84, 105, 102, 83, 64, 48 };
+          int by[] = { 130, 68, 98, 160, 129, 100, 69 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null, ballImages[c],
+                ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 15:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 54, 75, 103, 116, 95, 131 };
+          int ay[] = { 91, 113, 140, 105, 81, 76 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 54, 75, 103, 116, 95, 131 };
+          int by[] = { 91, 113, 140, 105, 81, 76 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 16:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 88, 88, 88, 117, 55 };
+          int ay[] = { 66, 112, 159, 113, 113 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 88, 88, 88, 117, 55 };
+          int by[] = { 66, 112, 159, 113, 113 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 17:
+        screenHeight2 = 1200;
+        canvasWidth = 720;
+        {
+          int ax[] = { 57, 108, 56, 106 };
+          int ay[] = { 77, 78, 112, 112 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 57, 108, 56, 106 };
+          int by[] = { 77, 78, 112, 112 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+      case 18:
+        screenHeight2 = 1200;
+        // Level 18 is the only level whose canvasWidth is 600 instead of 720.
+        canvasWidth = 600;
+        {
+          int ax[] = { 72, 46, 96 };
+          int ay[] = { 84, 114, 114 };
+
+          actorsA = new Block[ax.length];
+          for (int i = 0; i < actorsA.length; i++) {
+            actorsA[i] = new Block(ax[i], ay[i], 0, 0, -1, bombImages[0],
+                bombImages[1], null, null);
+          }
+
+          int bx[] = { 72, 46, 96 };
+          int by[] = { 84, 114, 114 };
+
+          actorsB = new Block[bx.length];
+          for (int i = 0; i < actorsB.length; i++) {
+            int c = randomBetween(0, 4);
+            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+                ballImages[c], ballImages[c + 4]);
+          }
+
+          resetRound();
+        }
+        break;
+    }
+  }
+
+  // Once every actor of the side in play is used up (-1), decides win, loss or draw by score.
+  private void checkRoundEnd() {
+    // Counts are rebuilt on every call from state, so nothing carries over between calls.
+    int aDone = 0;
+    int bDone = 0;
+
+    // Phase 0 checks only side B, and phase == enemyPhase checks only side A. Any other phase ends
+    // nothing. Because phase 0 is tested first, an enemyPhase of 0 would never reach the side A
+    // branch.
+    if (phase == 0) {
+      for (int i = 0; i < actorsB.length; i++) {
+        if (actorsB[i].state == -1) {
+          bDone++;
+        }
+        // This test sits inside the loop but can pass only on the last element, once every actor
+        // of side B has been counted. An empty actorsB never enters the loop, so this branch never
+        // ends the round.
+        if (bDone == actorsB.length) {
+          // Exactly one of hasTop, hasBottom and draw ends true. A higher bombScore sets hasTop, a
+          // lower one sets hasBottom, and equal scores set draw; every outcome then moves to state
+          // 3.
+          if (bombScore > otherScore) {
+            hasTop = true;
+            hasBottom = false;
+            draw = false;
+            setState(3);
+          } else if (bombScore != otherScore) {
+            hasTop = false;
+            hasBottom = true;
+            draw = false;
+
+            setState(3);
+          } else {
+            draw = true;
+            hasTop = false;
+            hasBottom = false;
+
+            setState(3);
+          }
+        }
+      }
+    } else if (phase == enemyPhase) {
+      for (int i = 0; i < actorsA.length; i++) {
+        if (actorsA[i].state == -1) {
+          aDone++;
+        }
+
+        if (aDone == actorsA.length) {
+          // Same outcome as the phase 0 branch, tested from otherScore's side. otherScore ahead
+          // gives hasBottom, bombScore ahead gives hasTop, and a tie gives draw.
+          if (otherScore > bombScore) {
+            hasTop = false;
+            hasBottom = true;
+            draw = false;
+            setState(3);
+          } else if (bombScore != otherScore) {
+            hasTop = true;
+            hasBottom = false;
+            draw = false;
+            setState(3);
+          } else {
+            draw = true;
+
+            hasTop = false;
+            hasBottom = false;
+            setState(3);
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Turns the pressed number key into a direction and selects the first
+   * free actor of the side whose turn it is in that direction.
+   */
+  private void moveCursor() {
+    // Step one maps the key to a table column and step two below walks the table. The order
+    // matters because the walk reads cursorX as this switch leaves it.
+    switch (command) {
+      case KEY_NUM2: {
+        // Only the side whose turn it is reacts to the key. With enemyPhase at 1, phase 0 moves
+        // side A and phase 1 moves side B. If enemyPhase were 0, this first test would always win
+        // and side B's branch would never run.
+        if (phase == 0) {
+          // levelTime is cleared only when the side in turn presses a direction key. Keys pressed
+          // in any other phase leave both levelTime and cursorX untouched.
+          levelTime = 0;
+          cursorX = difficulty;
+        } else if (phase == enemyPhase) {
+          levelTime = 0;
+          cursorX = difficulty;
+        }
+        break;
+      }
+      // left key, mirrored for the enemy side
+      case KEY_NUM4: {
+        if (phase == 0) {
+          levelTime = 0;
+          cursorX = 0;
+        } else if (phase == enemyPhase) {
+          levelTime = 0;
+          // Left and right are swapped for side B, while keys 2 and 8 map the same for both sides.
+          // Example: pressing 4 selects column 0 for side A but column 1 for side B, which is the
+          // column side A reaches with 6.
+          cursorX = dirOne;
+        }
+        break;
+      }
+      // right key, mirrored for the enemy side
+      case KEY_NUM6: {
+        if (phase == 0) {
+          levelTime = 0;
+          cursorX = dirOne;
+        } else if (phase == enemyPhase) {
+          levelTime = 0;
+          cursorX = 0;
+        }
+        break;
+      }
+      case KEY_NUM8: {
+        if (phase == 0) {
+          levelTime = 0;
+          cursorX = dirThree;
+        } else if (phase == enemyPhase) {
+          levelTime = 0;
+          cursorX = dirThree;
+        }
+        break;
+      }
+
+    }
+
+    // The direction is applied even when command was none of the four keys, because cursorX keeps
+    // its last value. Each such call repeats the last move from the current actor. A level2
+    // outside 1 to 18, or a phase that is neither 0 nor enemyPhase, falls through with nothing
+    // changed.
+    switch (level2) {
+
+      case 1: {
+        if (phase == 0) {
+          // The four cursorX branches are identical apart from the value tested, so any column
+          // from 0 to 3 takes the same path. A cursorX outside 0 to 3 would match none of them and
+          // leave everything unchanged.
+          if (cursorX == difficulty) {
+            // The level's table must be non-null and hold a row for bombIndex. That row must have
+            // a list for every column cursorX can take, 0 to 3, or this indexing throws.
+            if (adjacency1[bombIndex][cursorX].length != 0) {
+              // Candidates are tried in table order and the first with state 0 wins, so the order
+              // inside each list sets which move is preferred.
+              for (int i = 0; i < adjacency1[bombIndex][cursorX].length; i++) {
+                // Every entry of this list is used as an index into actorsA. The same table
+                // indexes actorsB in the branch below, so both arrays must be longer than the
+                // highest index in it.
+                if (actorsA[adjacency1[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency1[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            // This runs whether or not a free neighbour was found. If the list is empty or every
+            // candidate has a nonzero state, bombIndex stays where it was and that actor is set to
+            // 1 again. The previously selected actor is not reset here, so it keeps whatever state
+            // it had. Example: with adjacency1[5][2] = {7, 9}, actorsA[7].state 1 and
+            // actorsA[9].state 0, key 2 moves bombIndex from 5 to 9 and sets actorsA[9].state to
+            // 1.
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency1[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency1[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency1[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency1[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency1[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency1[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency1[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency1[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency1[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency1[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency1[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency1[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          // Side B runs the same walk against the same table but with currentRock and actorsB. The
+          // two sides keep separate positions on one shared layout, and side B keeps the same
+          // no-free-neighbour behaviour: currentRock stays and is marked 1.
+          if (cursorX == difficulty) {
+            if (adjacency1[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency1[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency1[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency1[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency1[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency1[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency1[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency1[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency1[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency1[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency1[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency1[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency1[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency1[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency1[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency1[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+        break;
+      }
+
+      // Cases 2 to 18 repeat case 1 line for line, each with its own adjacencyN table. A change to
+      // the lookup has to be made in all eighteen cases and on both sides.
+      case 2: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency2[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency2[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency2[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency2[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency2[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency2[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency2[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency2[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency2[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency2[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency2[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency2[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency2[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency2[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency2[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency2[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency2[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency2[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency2[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency2[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency2[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency2[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency2[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency2[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency2[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency2[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency2[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency2[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency2[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency2[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency2[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency2[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+        break;
+      }
+
+      case 3: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency3[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency3[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency3[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency3[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency3[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency3[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency3[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency3[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency3[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency3[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency3[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency3[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency3[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency3[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency3[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency3[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency3[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency3[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency3[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency3[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency3[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency3[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency3[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency3[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency3[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency3[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency3[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency3[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency3[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency3[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency3[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency3[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+        break;
+      }
+
+      case 4: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency4[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency4[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency4[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency4[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency4[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency4[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency4[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency4[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency4[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency4[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency4[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency4[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency4[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency4[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency4[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency4[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency4[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency4[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency4[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency4[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency4[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency4[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency4[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency4[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency4[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency4[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency4[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency4[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency4[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency4[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency4[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency4[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+        break;
+      }
+
+      case 5: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency5[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency5[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency5[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency5[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency5[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency5[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency5[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency5[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency5[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency5[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency5[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency5[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency5[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency5[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency5[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency5[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency5[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency5[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency5[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency5[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency5[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency5[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency5[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency5[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency5[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency5[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency5[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency5[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency5[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency5[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency5[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency5[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+        break;
+      }
+
+      case 6: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency6[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency6[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency6[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency6[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency6[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency6[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency6[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency6[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency6[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency6[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency6[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency6[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency6[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency6[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency6[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency6[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency6[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency6[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency6[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency6[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency6[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency6[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency6[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency6[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency6[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency6[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency6[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency6[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency6[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency6[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency6[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency6[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+        break;
+      }
+
+      case 7: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency7[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency7[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency7[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency7[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency7[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency7[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency7[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency7[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency7[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency7[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency7[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency7[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency7[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency7[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency7[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency7[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency7[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency7[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency7[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency7[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency7[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency7[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency7[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency7[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency7[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency7[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency7[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency7[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency7[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency7[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency7[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency7[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+        break;
+      }
+
+      case 8: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency8[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency8[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency8[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency8[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency8[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency8[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency8[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency8[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency8[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency8[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency8[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency8[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency8[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency8[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency8[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency8[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency8[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency8[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency8[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency8[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency8[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency8[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency8[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency8[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency8[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency8[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency8[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency8[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency8[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency8[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency8[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency8[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+        break;
+      }
+
+      case 9: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency9[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency9[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency9[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency9[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency9[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency9[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency9[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency9[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency9[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency9[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency9[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency9[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency9[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency9[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency9[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency9[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency9[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency9[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency9[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency9[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency9[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency9[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency9[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency9[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency9[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency9[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency9[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency9[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency9[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency9[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency9[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency9[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+        break;
+      }
+
+      case 10: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency10[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency10[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency10[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency10[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency10[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency10[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency10[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency10[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency10[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency10[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency10[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency10[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency10[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency10[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency10[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency10[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency10[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency10[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency10[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency10[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency10[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency10[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency10[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency10[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency10[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency10[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency10[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency10[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency10[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency10[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency10[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency10[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+        break;
+      }
+
+      case 11: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency11[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency11[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency11[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency11[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency11[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency11[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency11[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency11[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency11[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency11[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency11[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency11[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency11[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency11[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency11[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency11[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency11[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency11[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency11[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency11[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency11[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency11[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency11[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency11[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency11[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency11[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency11[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency11[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency11[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency11[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency11[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency11[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+        break;
+      }
+
+      case 12: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency12[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency12[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency12[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency12[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency12[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency12[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency12[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency12[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency12[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency12[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency12[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency12[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency12[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency12[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency12[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency12[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency12[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency12[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency12[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency12[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency12[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency12[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency12[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency12[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency12[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency12[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency12[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency12[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency12[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency12[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency12[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency12[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+
+        break;
+      }
+
+      case 13: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency13[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency13[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency13[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency13[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency13[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency13[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency13[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency13[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency13[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency13[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency13[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency13[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency13[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency13[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency13[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency13[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency13[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency13[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency13[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency13[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency13[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency13[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency13[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency13[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency13[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency13[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency13[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency13[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency13[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency13[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency13[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency13[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+
+        break;
+      }
+
+      case 14: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+
+            if (adjacency14[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency14[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency14[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency14[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+
+            if (adjacency14[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency14[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency14[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency14[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+
+            if (adjacency14[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency14[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency14[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency14[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+
+            if (adjacency14[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency14[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency14[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency14[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency14[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency14[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency14[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency14[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency14[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency14[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency14[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency14[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency14[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency14[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency14[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency14[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency14[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency14[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency14[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency14[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+
+        break;
+      }
+
+      case 15: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency15[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency15[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency15[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency15[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency15[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency15[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency15[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency15[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency15[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency15[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency15[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency15[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency15[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency15[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency15[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency15[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency15[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency15[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency15[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency15[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency15[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency15[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency15[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency15[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency15[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency15[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency15[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency15[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency15[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency15[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency15[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency15[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+
+        break;
+      }
+
+      case 16: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency16[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency16[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency16[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency16[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency16[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency16[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency16[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency16[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency16[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency16[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency16[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency16[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency16[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency16[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency16[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency16[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency16[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency16[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency16[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency16[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency16[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency16[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency16[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency16[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency16[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency16[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency16[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency16[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency16[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency16[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency16[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency16[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+
+        break;
+      }
+
+      case 17: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency17[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency17[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency17[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency17[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency17[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency17[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency17[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency17[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency17[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency17[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency17[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency17[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency17[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency17[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency17[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency17[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency17[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency17[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency17[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency17[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency17[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency17[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency17[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency17[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency17[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency17[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency17[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency17[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency17[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency17[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency17[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency17[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+        }
+
+        break;
+      }
+
+      case 18: {
+        if (phase == 0) {
+          if (cursorX == difficulty) {
+            if (adjacency18[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency18[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency18[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency18[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency18[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency18[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency18[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency18[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency18[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency18[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency18[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency18[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency18[bombIndex][cursorX].length != 0) {
+              for (int i = 0; i < adjacency18[bombIndex][cursorX].length; i++) {
+                if (actorsA[adjacency18[bombIndex][cursorX][i]].state == 0) {
+                  bombIndex = adjacency18[bombIndex][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsA[bombIndex].state = 1;
+            return;
+          }
+        } else if (phase == enemyPhase) {
+          if (cursorX == difficulty) {
+            if (adjacency18[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency18[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency18[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency18[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirThree) {
+            if (adjacency18[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency18[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency18[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency18[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == 0) {
+            if (adjacency18[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency18[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency18[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency18[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+            return;
+          }
+          if (cursorX == dirOne) {
+            if (adjacency18[currentRock][cursorX].length != 0) {
+              for (int i = 0; i < adjacency18[currentRock][cursorX].length; i++) {
+                if (actorsB[adjacency18[currentRock][cursorX][i]].state == 0) {
+                  currentRock = adjacency18[currentRock][cursorX][i];
+                  break;
+                }
+              }
+            }
+            actorsB[currentRock].state = 1;
+          }
+        }
+
+        break;
+      }
+    }
+
+  }
+
+	   // Resets the per-round state for the side whose turn it is
+	   private void resetRound() {
+	        
+		   // The phase 0 side starts at angle 359 and power 5 (lengthPx 41) with the camera at 0.
+		   // The other side starts at 180 and power 5 with the camera at the far end.
+		   if (phase == 0) {
+	                bombStartY = bombStartX = bombY = bombX = 0;
+	                bombVelocity = 5;
+	                angle = 359;
+	                lengthPx = bombVelocity * 7 + 6;
+	                cameraX = 0;
+	            } else if (phase == enemyPhase) {
+	                endY = endX = enemyEndY = enemyEndX = 0;
+	                jumpPower = 5;
+	                angle2 = 180;
+	                lengthPx2 = jumpPower * 7 + 6;
+	                cameraX = screenHeight2 - bottomMargin;
+	            }
+	        lastModified = 0;
+	        elapsedTicks = 0;
+	        idleTicks =0;
+	        directionUp = true;
+	        lastShot = 0;
+	        directionCount = 0;
+	        aiPlaced = false;
+	        autoRepeat = false;
+	        bombSelected = false; 
+	        bombing = false;
+	        isOver =false;
+	        isWon = false;
+	        introScroll = true;
+	        // These four fields feed computeLimits, so clearing them keeps the last round's values
+	        // out of the new aim.
+	        hitCount = moveCount =   stageIndex =bestScore  = 0 ;
+	        // arrows and events must be non-null before the first round.
+	        arrows.removeAllElements();
+	        events.removeAllElements(); 
+	        
+	    }
+
+	    // Marks the current item as selected and records its start position
+	    private void highlightSelection() {
+	        if (phase == 0) {
+	            // State 1 marks the selected actor, 0 is idle and bobs, and -1 is never picked or
+	            // bobbed.
+	            actorsA[bombIndex].state = 1;  
+	            // The first side's shot starts 10 px up and left of the actor. The second side's
+	            // starts at the actor's own position.
+	            bombStartX =bombX =     actorsA[bombIndex].x -10 ;
+	            bombStartY =bombY =    actorsA[bombIndex].y - 10;   
+	        } else
+	            if (phase == enemyPhase) {
+	                actorsB[currentRock].state = 1;
+	                endX = enemyEndX =     actorsB[currentRock].x ;
+	                endY = enemyEndY = actorsB[currentRock].y ;
+	        }
+	    }
+
+  
+	    // Set current game mode
+	    private void setMode(int mode)
+	    {
+
+            // hitMob is cleared on every mode change, including a pick that returns early.
+            hitMob = false;
+	        switch (mode)
+	        {
+	            case 1:
+            		frameCounter = 0; 
+             		
+	    	            this.phase = enemyPhase;
+	                    resetRound();
+	                    if (subState ==1 || subState ==2) {
+	                        cameraX = 0;
+	                        int tmp= randomBetween(0, actorsB.length);
+	                        // If the picked actor has state -1, the method returns before mode is
+	                        // assigned. Mode 3 then calls setMode(1) again next frame, so the pick
+	                        // is retried, but resetRound has already run.
+	                        if (actorsB[tmp].state == -1 ) return; 
+	                    	currentRock = tmp;   
+	                        actorsB[currentRock].state = 1;   
+	                    }                      
+		            	bombTimer = 0;
+	                break;
+	            case 0:
+            		frameCounter = 0; 
+            		
+		            this.phase = 0;   
+		            if (!introScroll)
+	                    actorsA[bombIndex].moveTo(actorsA[bombIndex].x +5, actorsA[bombIndex].y+2);
+		            int tmp= randomBetween(0, actorsA.length);
+		            // This is the same retry rule: a removed actor returns early, mode stays 2,
+		            // and the next frame tries again. The return comes before resetRound, so the
+		            // round resets only once a live actor is found.
+		            if (actorsA[tmp].state == -1 ) return; 
+                	bombIndex = tmp; 
+                	actorsA[bombIndex].state =1;
+                	resetRound(); 
+	                // resetRound puts the camera at 0 for phase 0, and this line overrides it to
+	                // the far end, so the order of the two calls matters.
+	                cameraX = screenHeight2 - bottomMargin; 
+	            	bombTimer = 0;
+			 
+	                break;
+	            case 4: {
+	                switch (subState)
+	                {
+	                    case 0:
+	                    	 
+	                        if (phase == 0)
+	                        {
+	                            highlightSelection();
+	                        } else if (phase == enemyPhase)
+	                            highlightSelection();
+	                        break;
+	                    case 1:
+	                        if (phase == 0)
+	                        {
+	                            highlightSelection();
+	                        } else if (phase == enemyPhase)
+	                            highlightSelection();
+	                        break;
+
+	                }
+	                break;
+	            }   
+	        }
+	        this.mode = mode;
+	    }
+	    
+		// Derives angle and power from the input coordinates and clamps them
+	    private void computeLimits() { 
+           if (phase == 0){
+		       angle = angleBetween(moveCount, hitCount, bestScore, stageIndex); 
+		       // Angles 311 to 358 are kept. Angles 90 to 310 and negatives become 310, and 0 to
+		       // 89 or 359 and above become 359. For example, 200 becomes 310, 45 becomes 359 and
+		       // 330 stays.
+		       if (angle < 359 && (angle >= 90 || angle < 0)) {
+		            if (angle <= 310) {
+                        angle = 310;
+                    }
+		          }else {
+                  angle = 359;
+             }
+		       bombVelocity = projectedLength(moveCount, hitCount, bestScore, stageIndex, angle);
+		       // Power is half the projected length, capped at 12, so 30 becomes 15 and then 12.
+		       // lengthPx then spans 6 to 90 for power 0 to 12.
+		       bombVelocity >>=1;
+		       if (bombVelocity > 12) {
+		           bombVelocity = 12;
+		       }                                          
+               lengthPx = bombVelocity * 7 + 6; 
+           }else if (phase == enemyPhase){
+		       angle2 = angleBetween(moveCount, hitCount, bestScore, stageIndex);
+		       // The second side aims between 180 and 230 degrees, mirroring the first side's 310
+		       // to 359.
+		       if (angle2 >=230) {
+		            angle2 =230;
+		         }else if (angle2 <=180) {
+                 angle2 = 180;
+	               }
+               jumpPower = projectedLength(moveCount, hitCount, bestScore, stageIndex, angle2);
+               jumpPower >>=1;
+               if (jumpPower > 12) {
+                   jumpPower = 12;
+               }                                          
+               lengthPx2 = jumpPower * 7 + 6;
+           }
+		  }
+	    
+	    /**
+	     * @see java.lang.Runnable#run()
+	     */ 
+		public final void run() {
+			Thread currentThread = Thread.currentThread();
+			GameCanvas game = this;
+			// The loop ends once thread no longer refers to the running thread.
+			while (currentThread == thread){ 
+			frameStartTime = System.currentTimeMillis(); 
+			try {  
+				// Frames are processed only while this canvas is shown and 240 px wide.
+				if (EarthMidlet.canvas != null && EarthMidlet.canvas.isShown() && getWidth()==240) { 
+					tickCount++;
+					if (needsRedraw) {
+						// With needsRedraw set, direction counts once every 8 ticks. After 71
+						// counts (568 ticks, about 23 s at 40 ms) it wraps to 0 and the ads are
+						// requested again.
+						if ((tickCount & 0x7) == 0) {
+							direction++; 
+							if (direction > 70) { 
+								direction = 0;
+								System.out.println("========refreshing=========");
+								initAds();
+							} 
+						}   
+					} 
+					switch (game.screenState) {
+					case 0:  
+						game.level.handleKey(game.command);
+						game.command = 0; 
+						break; 
+					case 1:
+						switch (game.subState) { 
+						case 0:  
+						case 1:  
+							if (game.command == game.keyRight){ 
+								game.level.hasContinue = true;
+								game.setState(0);
+								game.command = 0; 
+								break;  
+							}else if (game.command == 53){  
+								switch (game.mode) {
+								case 0: 
+					                // A press during the opening scroll skips it and puts the
+					                // camera back at 0.
+					                if(game.isOver) {    
+							            game.isOver = game.isWon = false;
+							            introScroll = false;
+							            mapX = 0;  
+							            cameraX = 0;   
+										game.command = 0;
+										break; 
+					                }else if (game.frameCounter > 40) {
+					                    if (!game.bombSelected) {  
+					                    	 if( game.isOver && game.isWon) {       
+													break; 
+							                }else {            
+									             game.bombSelected = true;    
+									             game.updateMarker();
+									             game.updatePower();
+									             game.autoRepeat = true;  
+							                } 
+					                    }                                    
+					                    else if (game.bombSelected) {  
+						                	  game.autoRepeat = false;  
+								             game.setMode(4);
+					                    }  
+					                }
+									break; 
+								case 1:  
+									// Only subState 1 takes input for the second side. In subState
+									// 0 that side is driven by the computer in the update below.
+									if (game.subState == 1){
+										if (game.isWon) {
+								            game.isOver = game.isWon = false;
+								            introScroll = false;
+								            mapX = 0;  
+								            cameraX = screenHeight2 - bottomMargin;   
+											game.command = 0;
+										}else if (game.frameCounter > 40) {
+						                    if (!game.bombSelected) {  
+								        		 if( game.isOver && game.isWon) {       
+														break; 
+								                }else {    
+										             game.bombSelected = true;    
+										             game.updateMarker();
+										             game.updatePower();
+										             game.autoRepeat = true;   
+								                }
+						                    }                                    
+						                    else if (game.bombSelected) {  
+							                	  game.autoRepeat = false;  
+									              game.setMode(4);
+						                    }  
+						                }
+									}
+									break;
+								case 2:
+									game.setMode(0);
+									break; 
+								case 3: 
+									game.setMode(1);
+									break; 
+								}  
+								game.command = 0;
+							}else if (game.command == 50){ 
+								switch (game.mode) {
+								case 0:  {
+						                if(!game.bombSelected) { 
+						                	game.actorsA[game.bombIndex].state = 0;      
+									        // Before a selection, command is cleared, so each
+									        // press moves the cursor only once.
+									        game.moveCursor();
+											game.command = 0;
+						                }
+						                else if (game.bombSelected) {     
+					                     	 
+									                 // command is not cleared on this path, so the angle
+									                 // keeps stepping one degree per frame while the
+									                 // value stays set. It is clamped at 310.
+									                 game.angle -- ;  
+									                    if (game.angle <= 310) { game.angle = 310; }
+									                game.updatePower();
+						                }
+					                 }
+									break; 
+	
+								case 1: {  
+									if (game.subState == 1){
+									    if(!game.bombSelected) {
+						                	game.actorsB[game.currentRock].state = 0;  
+									        game.moveCursor();
+											game.command = 0;
+									    }else if (game.bombSelected) {
+											 
+									                game.angle2++ ; 
+									                if (game.angle2 >= 230) { game.angle2 = 230; }
+								
+									                game.updatePower();
+									    }  
+									}
+									break;
+                                 }
+								}
+								break;
+							}else if (game.command == 52){
+								switch (game.mode) {
+								case 0:  
+				                    if(!game.bombSelected) { 
+				                    	game.actorsA[game.bombIndex].state = 0;      
+								        game.moveCursor();
+										game.command = 0;
+				                    }
+				                    else if (game.bombSelected) {  
+										// Holding leaves command set, so this runs every frame.
+										// The tickCount parity halves the rate to one step per two
+										// frames, and power stays within 0 to 12.
+										if (game.tickCount % 2 == 0)
+											game.bombVelocity -= 1;
+										if (game.bombVelocity <= 0) game.bombVelocity = 0; 
+						                game.lengthPx = game.bombVelocity * 7 + 6; 
+				                    }
+									break; 
+	
+								case 1:  
+									if (game.subState == 1){
+									    if(!game.bombSelected) {
+						                	game.actorsB[game.currentRock].state = 0; 
+									        game.moveCursor();
+											game.command = 0;
+									    }else if (game.bombSelected) {
+					                       if (game.tickCount % 2 == 0)
+					                    	   game.jumpPower -= 1;
+					
+					                       if (game.jumpPower <= 0) game.jumpPower = 0; 
+						                   game.lengthPx2 = game.jumpPower * 7 + 6;  
+									    }  
+									}
+									break;
+								}
+								break;
+							}else if (game.command == 54){
+								switch (game.mode) {
+								case 0:   
+				                    if(!game.bombSelected) { 
+				                    	game.actorsA[game.bombIndex].state = 0;      
+								        game.moveCursor();
+										game.command = 0;
+				                    }
+				                    else if (game.bombSelected) {  
+									
+										 if (game.tickCount % 2 ==0) game.bombVelocity ++;
+										 if (game.bombVelocity >= 12) game.bombVelocity = 12; 
+								    	 game.lengthPx = game.bombVelocity * 7 + 6; 
+				                    }
+									break; 
+	
+								case 1:  
+									if (game.subState == 1){
+									    if(!game.bombSelected) {
+						                	game.actorsB[game.currentRock].state = 0; 
+									        game.moveCursor();
+											game.command = 0;
+									    }else if (game.bombSelected) {
+									    	 if (game.tickCount % 2 ==0) game.jumpPower ++ ;
+									    	 if (game.jumpPower >= 12) {
+									    		 game.jumpPower = 12; 
+									    	 }
+									    	 game.lengthPx2 = game.jumpPower * 7 + 6;
+									    }  
+									}
+									break;
+								}
+								break;
+							}else if (game.command == 56){
+								switch (game.mode) {
+								case 0: 
+				                    if(!game.bombSelected) { 
+				                    	game.actorsA[game.bombIndex].state = 0;      
+								        game.moveCursor();
+										game.command = 0;
+				                    }
+				                    else if (game.bombSelected) { 
+								                 game.angle++;
+								                    if (game.angle >= 359) { game.angle=359; }
+								                	
+											game.updatePower();
+
+				                    }
+				                 
+									break; 
+	
+								case 1:  
+									if (game.subState == 1){
+									    if(!game.bombSelected) {
+						                	game.actorsB[game.currentRock].state = 0; 
+									        game.moveCursor();
+											game.command = 0;	
+											break;
+									    }else if (game.bombSelected) { 
+								                 game.angle2--;
+								                    if (game.angle2 <= 180) { game.angle2=180; }
+									
+									                game.updatePower();
+									    }  
+									}
+									break;
+								} 
+								break;
+							}
+							break;
+						default: {
+							break;
+						}   
+						} 
+						  
+						break; 
+					case 3:
+						if (game.command == game.frameDelay){  
+							openStorePage();      
+							game.command = 0; 
+						}else if (game.command == game.keyRight) { 
+							game.level.hasContinue = false;
+							game.setState(0);
+						} else if(game.command == 50) { 
+							if(game.subState == 0) { 
+								// adState 2 can be chosen only while no banner exists, and 56
+								// returns it to 0.
+								if (game.adView == null) {
+									game.adState =2;}
+							}  
+						} else if(game.command == 56) {
+							game.adState = 0;   
+						}else if (game.command == 53) {
+							switch( game.subState) { 
+							case 0: {
+								if (game.adState == 0) {
+									// level2 up to 18 starts with initLevel, and higher values
+									// start with initGame.
+									if(game.level2<=18) {
+										 // The adState test guards only initLevel. The ad request
+										 // below runs whenever adFallbackShown is false.
+										 if (game.adState == 0) 
+											 	game.initLevel();
+									 		if (!game.adFallbackShown) {
+												game.midlet.vservDisplayable = game;  
+												Hashtable hashtable = new Hashtable();
+												hashtable.put("zoneId", "YOUR_ZONE_ID");
+												hashtable.put("showAt", "mid");
+												new AdLauncher(game.midlet, hashtable);
+									 		}
+									}else { 
+										 if (game.adState == 0) 
+										 	game.initGame();
+									} 
+								} else if (game.adState == 2) { 
+									game.openAdLink();  
+									break;
+								}
+								break;
+							}
+							case 1: { 
+								if(game.level2<=18) { 
+									 if (game.adState == 0) 
+										 	game.initLevel();
+								 		if (!game.adFallbackShown) {
+											game.midlet.vservDisplayable = game;  
+											Hashtable hashtable = new Hashtable();
+											hashtable.put("zoneId", "YOUR_ZONE_ID");
+											hashtable.put("showAt", "mid");
+											new AdLauncher(game.midlet, hashtable);
+								 		}
+								}else { 
+									 if (game.adState == 0) 
+									 	game.initGame();
+								} 
+								break;
+							} 
+							}
+						}
+					    break;
+					case 4: 
+						// Input counts only after 50 ticks, and command is cleared every frame, so
+						// earlier presses are dropped.
+						if (game.tickCount > 50){
+							if (game.command == 53) {
+								if (game.adState == 0) {
+									game.initGame();
+								 } else {
+							 		game.level.hasContinue = false;
+							 		game.setState(0);
+							 	} 
+							}
+						} 
+		            	game.command = 0;
+						break;   
+					case 5:   
+						if (game.tickCount > 2) {
+							if (game.command == 53) { 
+								game.tickCount = 0;
+								game.setState(1);
+							}
+						} 
+						game.command = 0;
+						break;  
+					}  
+					switch (game.screenState) {
+					case 0:
+						 MenuScreen menu;
+						switch ((menu = game.level).state) { 
+						case 0:
+							// After 60 ticks the splash images are released so they can be
+							// collected, then the menu moves on.
+							if (menu.canvas.tickCount > 60) { 
+							     menu.logoImage = null;
+							    menu.backgroundImage = null;
+								menu.setState(1);
+							}
+							break;
+						}
+						break;
+					case 1:
+						game.animFrame++;
+						game.frameCounter++;
+						// animFrame cycles from 0 to 20.
+						if (game.animFrame > 20) { 
+							game.animFrame = 0;
+						}
+                        if (game.bombVelocity >= 12) { game.bombVelocity = 12; }
+                          // This cap is skipped while subState is 0, so the computer's power from
+                          // randomBetween(12, 14) is not clamped to 12 here.
+                          if (game.jumpPower >= 12 && game.subState == 1) { game.jumpPower = 12; } 
+						   switch (game.mode) {
+		                    case 0: {
+		                    	game.elapsedTicks++;
+		                        game.bobItems();
+		                        game.updateMarker();
+	
+		                        // During the opening scroll the camera waits 30 frames at the far
+		                        // end, then isOver starts the slide back.
+		                        if (game.cameraX == screenHeight2 - bottomMargin && introScroll){
+		                            idleTicks++;  
+		                            if (idleTicks > 30) { 
+		                            	introScroll = false;
+		                            	isOver = true; 
+		                            } 
+		                        }
+		                        	
+		                        // Here isOver and isWon act as scroll directions, not outcomes.
+		                        // isOver slides the camera 20 px per frame toward 0, and isWon
+		                        // slides it toward screenHeight2 - bottomMargin. A 400 px span
+		                        // takes 20 frames, about 0.8 s at 40 ms per frame.
+		                        if (game.isOver){
+		                            if (game.cameraX > 20)
+		                                game.cameraX -= 20;
+		                            else
+		                            {
+		                                game.cameraX = 0;
+		                                game.isOver = false;
+		                            } 
+		                        }else if(game.isWon) {
+		                            if (game.cameraX < screenHeight2 - bottomMargin  - 20) {
+		                                game.cameraX += 20;
+		                            } else{
+		                                game.cameraX = screenHeight2 - bottomMargin;
+		                                game.isWon = false;
+		                            }
+		                        }
+		
+		                        break;
+		                    }
+		                    case 1: {
+		                        game.bobItems();
+		                        game.updateMarker();
+	
+		                        if (game.cameraX == 0 && introScroll) {
+		                        	idleTicks++;  
+		                            if (idleTicks > 30) { 
+                                        introScroll = false;
+                                        isWon = true;
+                                    }
+		                        }
+		                        if (game.subState == 0){
+		                        	// computer-controlled side picks an item and aims at a random target
+		                        	if (!game.aiPlaced) {
+				                     	
+		                                // If either random pick has state -1, nothing is placed
+		                                // and the pick repeats next frame.
+		                                int n2 = game.randomBetween(0, game.actorsA.length);
+		                                int n22 = game.randomBetween(0, game.actorsB.length);
+		                            if (game.actorsA[n2].state == -1 || game.actorsB[n22].state == -1 ) {
+		                            	game.aiPlaced = false; 
+		                            }else {  
+			                                int randomNumber = game.randomBetween(0, 10); 
+			                                  // Parity chooses between two aiming styles. The
+			                                  // first aims 250 to 280 px above the target with
+			                                  // randomBetween(12, 14) power. The second aims 245
+			                                  // to 270 px above, adds 18 to 21 degrees and uses
+			                                  // randomBetween(10, 13). angle2 is not clamped to
+			                                  // 180 to 230 here.
+			                                  if (randomNumber % 2 == 0) {
+			                                    game.aiPlaced = true;
+			                                    game.currentRock = n22; 
+			                                    game.actorsB[game.currentRock].state = 1;
+		 	                                    game.angle2 = angleBetween(game.actorsB[n22].x, game.actorsB[n22].y+90, game.actorsA[n2].x,
+		 	                                    		game.actorsA[n2].y-game.randomBetween(250,280));
+		 	                                   
+		 	                                    System.out.println("rA:"+ game.angle2);
+		                                        game.jumpPower = game.randomBetween(12, 14);    
+			                                }else {
+					                                game.aiPlaced = true;
+					                                game.currentRock = n22; 
+					                                 game.actorsB[game.currentRock].state = 1;  
+					                                game.angle2 =angleBetween(game.actorsB[n22].x, game.actorsB[n22].y+90, game.actorsA[n2].x,
+					                                		game.actorsA[n2].y-game.randomBetween(245,270));
+					                                game.angle2 += game.randomBetween(18, 21);
+					                                game.jumpPower = game.randomBetween(10, 13);   
+			                                }
+		                                }
+		                        	}
+		                            // fire automatically after a short wait
+		                        	game.directionCount++;
+		                        	// directionCount counts from resetRound even before placement,
+		                        	// so the shot fires on the first frame past 30 once an actor
+		                        	// is placed.
+		                        	if (game.directionCount > 30 && game.aiPlaced) {
+		                        		game.setMode(4);
+		                        	}
+		                        }
+		                        else if (game.subState == 1){
+		                            game.elapsedTicks++;
+		                            if (game.isOver) {
+		                                if (game.cameraX > 20) {
+		                                    game.cameraX -= 20;
+		                                }else {
+		                                    game.cameraX = 0;
+		                                    game.isOver = false;
+		                                }
+		                            }else if(game.isWon) {
+		                                if (game.cameraX < screenHeight2 - bottomMargin - 20) {
+		                                    game.cameraX += 20;
+		                                }else
+		                                {
+		                                    game.cameraX = screenHeight2 - bottomMargin;
+		                                    game.isWon = false;
+		                                }
+		                            }
+		                        }
+	
+	
+		                        break;
+		                    }
+		                	case 2: {
+		                   		game.setMode(0);
+		                       	break;
+		                	}
+		                	case 3: { 
+		                        		game.setMode(1);
+		                        	break;
+		                	}
+	
+		                    case 4: {
+		                        if (game.bombing)
+		                        {
+		                            game.explosionTimer++;
+		                            // The explosion lasts 9 frames, then the timer is parked at
+		                            // -1.
+		                            if (game.explosionTimer == 9)
+		                            {
+		                                game.bombing = false; 		                                
+		                                game.explosionTimer = -1;
+		                            }
+		                        }
+		                        if (game.phase == 0){
+		                            game.actorsA[game.bombIndex].moveTo(game.bombX, game.bombY);
+		                            game.stepProjectile();
+		                            game.checkCollisions();
+		                        } else if (game.phase == enemyPhase) {
+		                            game.actorsB[game.currentRock].moveTo(game.enemyEndX, game.enemyEndY);
+		                            game.stepProjectile();
+		                            game.checkCollisions();
+		                        }
+		                        break;
+		                    }
+		                	}  
+						// This runs every play frame, after the mode update.
+						game.checkRoundEnd();
+						break;
+					}
+					game.repaint();
+					// frameStartTime now holds how long this frame took. The sleep pads each frame
+					// to 40 ms, about 25 frames per second, and a frame longer than that gets no
+					// sleep.
+					game.frameStartTime = System.currentTimeMillis()
+							- game.frameStartTime;
+					if (game.frameStartTime < 40L) {
+						Thread.sleep(40L - game.frameStartTime);
+					} 
+				}
+			} catch (Exception exception) {
+				exception.printStackTrace();
+			}
+		}
+	} 	
+	    
+		// Bobs the idle items of the active side up and down
+	    private void bobItems() { 
+		   // lastShot counts calls. The first side flips direction every 9 calls and the second
+		   // every 8. Idle actors move 1 px only on every third tick, so a half swing is about 3
+		   // px.
+		   lastShot++;
+	       if (phase == 0) {
+	           if (lastShot % 9 == 0)
+	               directionUp = !directionUp;
+	           if (directionUp) {
+	                 for (int i = 0; i < actorsA.length; i++)
+	                 {
+	                     if (actorsA[i].state == 0 && tickCount % 3 == 0)  {
+	                         actorsA[i].moveTo(actorsA[i].x, actorsA[i].y+1);
+                       }
+	                 }
+	             
+	           } else if (!directionUp) {
+	                 for (int i = 0; i < actorsA.length; i++)
+	                 {
+	                	if (actorsA[i].state == 0 && tickCount % 3 == 0)  {
+	                         actorsA[i].moveTo(actorsA[i].x, actorsA[i].y-1);
+	                	}
+	                 }
+	             
+               }
+           } else if (phase == enemyPhase) {
+               if (lastShot % 8 == 0) {
+                   directionUp = !directionUp;
+               }
+               if (directionUp){
+                     for (int i = 0; i < actorsB.length; i++)
+                     {
+                         if (actorsB[i].state == 0 && tickCount % 3 == 0) {
+                             actorsB[i].moveTo(actorsB[i].x, actorsB[i].y+1);
+                         }
+                     }
+               } else if (!directionUp) {
+                     for (int i = 0; i < actorsB.length; i++)
+                     {
+                         if (actorsB[i].state == 0  && tickCount % 3 == 0)  {
+                             actorsB[i].moveTo(actorsB[i].x, actorsB[i].y-1);
+                         }
+                     }
+                 
+              }
+           }
+           
+       }
+
+
+
+
+
+
+
+    private void recordPosition() {
+        // This loop runs exactly once.
+        for (int i = 0; i <= 0; i++) {
+            int x = 0;
+            int y = 0;
+            if (phase == FLY) {
+
+                x = bombX;
+                y = bombY;
+            } else if (phase == enemyPhase) {
+                x = enemyEndX;
+                y = enemyEndY;
+            }
+            // The x and y values go into two parallel vectors as strings, at the same index.
+            arrows.addElement(Integer.toString(x));
+            events.addElement(Integer.toString(y));
+        }
+    }
+
+    private void checkCollisions() {
+
+        if (phase == FLY) {
+            for (int i = 0; i < actorsB.length; i++) {
+                if (actorsA[bombIndex].bombShot.collidesWith(actorsB[i].rockBody, true)) {
+                    // Only a target in state 0 can be hit, and only by a shot in state 1. Setting
+                    // both to -1 takes them out of later checks.
+                    if (actorsB[i].state == OPEN_OFF) {
+                        if (actorsA[bombIndex].state == 1) {
+                            System.out.println("explode BOMB");
+                            // The bombing guard scores a hit once per explosion. startExplosion
+                            // also ignores calls while bombing, so the first impact point is kept.
+                            if (bombing == false) {
+                                bombScore += 100;
+                                actorsA[bombIndex].state = -1;
+                                actorsB[i].state = -1;
+                                playEffects();
+                            }
+                            startExplosion(actorsB[i].rockBody.getX(), actorsB[i].rockBody.getY(), true);
+                        }
+                    }
+                }
+            }
+        } else if (phase == enemyPhase) {
+            for (int i = 0; i < actorsA.length; i++) {
+                if (actorsB[currentRock].rockShot.collidesWith(actorsA[i].bombBody, true)) {
+                    if (actorsA[i].state == OPEN_OFF) {
+                        if (actorsB[currentRock].state == 1) {
+                            System.out.println("explode ROCK");
+                            if (bombing == false) {
+                                otherScore += 100;
+                                actorsB[currentRock].state = -1;
+                                actorsA[i].state = -1;
+                                playEffects();
+                            }
+                            startExplosion(actorsA[i].bombBody.getX(), actorsA[i].bombBody.getY(), true);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private void stepProjectile() {
+        if (phase == FLY) {
+            if (bombVelocity > 0) {
+                // Fixed-point trajectory: sine values scaled by 2^14, plus a gravity drop
+                lastModified = lastModified + 1;
+                // The product is shifted right by 14 to undo the 2^14 sine scale. With
+                // bombVelocity 10, angle 0 and step 1, 20*16384*1 >> 14 gives 20. The sin(90 -
+                // angle) factor gives the horizontal component.
+                bombX = bombStartX + ((bombVelocity * 2) * (sinDegrees(90 - angle) * lastModified) >> 14);
+                // The gravity term grows with the square of the step. At step 5 it is 10*25/25 >>
+                // 1, which is 5.
+                bombY = bombStartY + ((bombVelocity * 2) * (sinDegrees(angle) * lastModified) >> 14) + (10 * lastModified * lastModified / 25 >> 1);
+
+                recordPosition();
+
+                // Leaving the field (below 640, or past screenHeight2 to the right) ends the turn
+                // only when no explosion is running. This keeps a hit's explosion from being
+                // overridden.
+                if (bombY > 640 || bombX > screenHeight2) {
+                    if (bombing == false) {
+                        actorsA[bombIndex].state = -1;
+                        setMode(3);
+                    }
+                }
+                updateCamera();
+            } else {
+                actorsA[bombIndex].state = 0;
+                setMode(0);
+            }
+        } else if (phase == enemyPhase) {
+            if (jumpPower > 0) {
+                lastModified = lastModified + 1;
+                enemyEndX = endX + ((jumpPower * 2) * (sinDegrees(90 - angle2) * lastModified) >> 14);
+                enemyEndY = endY + ((jumpPower * 2) * (sinDegrees(angle2) * lastModified) >> 14) + (10 * lastModified * lastModified / 25 >> 1);
+                recordPosition();
+                // The enemy shot travels leftward, so the side check is against 0 rather than the
+                // right edge.
+                if (enemyEndY > 640 || enemyEndX < 0) {
+                    if (bombing == false) {
+                        actorsB[currentRock].state = -1;
+                        setMode(2);
+                    }
+                }
+
+                updateCamera();
+            } else {
+                actorsB[currentRock].state = 0;
+                setMode(1);
+            }
+        }
+    }
+
+    private void updateCamera() {
+        if (phase == FLY) {
+            // This centres the projectile in a view bottomMargin wide, clamped to
+            // 0..screenHeight2-bottomMargin. With bottomMargin 240 and bombX 500, cameraX is 380.
+            if (bombX < bottomMargin >> 1) {
+                cameraX = 0;
+            } else if (bombX > screenHeight2 - (bottomMargin >> 1)) {
+                cameraX = screenHeight2 - bottomMargin;
+            } else {
+                cameraX = bombX - (bottomMargin >> 1);
+            }
+            if (bombY > 100) {
+                bombTimer = 0;
+            } else if (Math.abs(bombTimer) < 320) {
+                bombTimer = bombY - 100;
+            }
+        } else if (phase == enemyPhase) {
+            if (enemyEndX > screenHeight2 - (bottomMargin >> 1)) {
+                cameraX = screenHeight2 - bottomMargin;
+            } else if (enemyEndX < bottomMargin >> 1) {
+                cameraX = 0;
+            } else {
+                cameraX = enemyEndX - (bottomMargin >> 1);
+            }
+
+            if (enemyEndY > 100) {
+                bombTimer = 0;
+            } else if (Math.abs(bombTimer) < 320) {
+                bombTimer = enemyEndY - 100;
+            }
+        }
+    }
+
+    private void startExplosion(int x, int y, boolean bomb) {
+        if (bombing == false) {
+            bonusTime = x;
+            explosionY = y;
+            explosionTimer = -1;
+            bombing = true;
+        }
+    }
+
+    private void updateMarker() {
+
+        if (phase == FLY) {
+            markerX = actorsA[bombIndex].x + 1;
+            comboCount = actorsA[bombIndex].bombShot.getY() - 53;
+        } else if (phase == enemyPhase) {
+            markerX = actorsB[currentRock].x - 55;
+            comboCount = actorsB[currentRock].rockShot.getY() - 56;
+        }
+
+    }
+
+    private void updatePower() {
+
+        if (phase == FLY) {
+            // Angles 310..360 map to 0..10, so 335 gives 5. Angles outside this range keep the
+            // previous power.
+            if (angle >= 310 && angle <= 360) {
+                power = Math.abs(360 - angle) / 5;
+            }
+
+            if (power >= 19) {
+                power = 19;
+            } else if (power <= 0) {
+                power = 0;
+            }
+        } else if (phase == enemyPhase) {
+            if (angle2 >= 180 && angle2 <= 230) {
+                power = Math.abs(180 - angle2) / 5;
+            }
+
+            if (power >= 19) {
+                power = 19;
+            } else if (power <= 0) {
+                power = 0;
+            }
+
+        }
+
+
+    }
+
+    /**
+     * Leaving the screen during play drops back to the menu and marks the game as resumable.
+     */
+    protected final void hideNotify() {
+        if (screenState == 1) {
+            level.hasContinue = true;
+            setState(0);
+        }
+    }
+
+    protected final void keyRepeated(int param1) {
+
+    }
+
+    protected final void keyPressed(int keyEvent) {
+
+        // Keys are only handled at a width of 240. Elsewhere any key press clears the pending
+        // command.
+        if (getWidth() != 240) {
+            command = 0;
+            return;
+        }
+
+        // Any key press counts as a touch for the hitMob flag. It is cleared again on pointer
+        // release.
+        hitMob = true;
+
+        // Soft-key codes are mapped to whatever frameDelay and keyRight currently hold. Changing
+        // either field changes the command these keys produce.
+        if (Math.abs(keyEvent) == 6 || Math.abs(keyEvent) == 21) {
+            command = frameDelay;
+            return;
+        }
+        if (Math.abs(keyEvent) == 7 || Math.abs(keyEvent) == 22) {
+            command = keyRight;
+            return;
+        }
+
+        // 50, 52, 53, 54 and 56 are the character codes of the digits 2, 4, 5, 6 and 8, passed
+        // straight through as commands.
+        if (keyEvent == 50) {
+            command = 50;
+            return;
+        }
+        if (keyEvent == 52) {
+            command = 52;
+            return;
+        }
+        if (keyEvent == 53) {
+            command = 53;
+            return;
+        }
+        if (keyEvent == 54) {
+            command = 54;
+            return;
+        }
+        if (keyEvent == 56) {
+            command = 56;
+            return;
+        }
+        // 42 and 35 are '*' and '#'. They act as the two soft keys.
+        if (keyEvent == 42) {
+            command = frameDelay;
+            return;
+        }
+        if (keyEvent == 35) {
+            command = keyRight;
+            return;
+        }
+        // Both letter cases of g, p and q are accepted, for devices with a keyboard.
+        if (((keyEvent == 103) || (keyEvent == 71))) {
+            command = 53;
+            return;
+        }
+        if (((keyEvent == 112) || (keyEvent == 80))) {
+            command = keyRight;
+            return;
+        }
+        if (((keyEvent == 113) || (keyEvent == 81))) {
+            command = frameDelay;
+            return;
+        }
+        // Game actions UP, LEFT, RIGHT, DOWN and FIRE are turned into their digit codes. Each
+        // digit code returns at an earlier branch, so the recursion goes only one level deep.
+        switch (getGameAction(keyEvent)) {
+            case 1:
+                keyPressed(50);
+                return;
+            case 2:
+                keyPressed(52);
+                return;
+            case 5:
+                keyPressed(54);
+                return;
+            case 6:
+                keyPressed(56);
+                return;
+            case 8:
+                keyPressed(53);
+                return;
+            default:
+                return;
+        }
+    }
+
+    protected final void keyReleased(int param1) {
+
+        // Any release clears the command, so a command lasts only while its key is held.
+        command = 0;
+    }
+
+    protected final void pointerPressed(int x, int y) {
+        boolean handled;
+        switch (screenState) {
+            case 0:
+                handled = false;
+
+                switch (level.state) {
+                    case 1:
+                        if (level.hasContinue) {
+                            // Continue is tested first and only when a game can be resumed. Each
+                            // button is tried only if the ones before it missed, and selection
+                            // records the button hit, from 0 to 5.
+                            if (handled = level.continueButton.press(x, y)) level.selection = 0;
+                        }
+                        if (!handled) {
+                            if (!(handled = level.playButton.press(x, y))) {
+                                if (!(handled = level.optionButton.press(x, y))) {
+                                    if (!(handled = level.helpButton.press(x, y))) {
+                                        if (!(handled = level.aboutButton.press(x, y))) {
+                                            if (handled = level.exitButton.press(x, y)) level.selection = 5;
+                                        } else level.selection = 4;
+                                    } else level.selection = 3;
+                                } else level.selection = 2;
+                            } else level.selection = 1;
+                        }
+                        break;
+                    case 2:
+                        if (level.soundOn) {
+                            if (level.soundOnButton.press(x, y)) level.optionFocus = 0;
+                        } else if (level.soundOffButton.press(x, y)) level.optionFocus = 0;
+
+                        if (level.vibrateOn) {
+                            if (handled = level.vibrateOnButton.press(x, y)) level.optionFocus = 1;
+                        } else if (handled = level.vibrateOffButton.press(x, y)) level.optionFocus = 1;
+
+                        if (!handled) handled = level.homeButton.press(x, y);
+                        break;
+                    case 3:
+
+                        if (!(handled = level.helpPanel.press(x, y))) {
+                            // touching the strip along the right edge starts a scroll
+                            if (x > level.width - 30 && y > level.helpPanel.offset && y < level.helpPanel.offset + level.helpPanel.height)
+                                level.helpPanel.lastY = y;
+                        }
+
+                        if (!handled) handled = level.homeButton.press(x, y);
+                        break;
+                    case 4:
+                        handled = level.homeButton.press(x, y);
+                        break;
+                    case 5:
+                        if (handled = level.singlePlayerButton.press(x, y)) level.mode = 0;
+                        else if (handled = level.multiPlayerButton.press(x, y)) level.mode = 1;
+                        if (!handled) handled = level.homeButton.press(x, y);
+                        break;
+                    case 6:
+                        if (handled = level.samePhoneButton.press(x, y)) level.mode = 0;
+
+                        if (!handled) handled = level.homeButton.press(x, y);
+                        break;
+
+                }
+
+
+                // Menu touches that no screen button takes fall through to the ad view and then to
+                // the enemy panel.
+                if (!handled)
+                    handled = level.canvas.adView != null ? level.canvas.adView.press(x, y) : false;
+                if (!handled) {
+                    level.canvas.enemyPanel.press(x, y);
+                }
+
+
+                return;
+            case 1:
+                switch (subState) {
+                    case 0:
+                        homeButton.press(x, y);
+
+                        switch (mode) {
+                            case 0:
+                                hitMob = true;
+
+                                // Blocks in actorsA can only be picked while the camera rests at
+                                // the left end (cameraX 0) and left of x = 190. The loop clears
+                                // bombSelected on every miss and stops at the first hit, so
+                                // afterwards it tells whether any block was hit.
+                                if (x < 190 && cameraX == 0) {
+                                    actorsA[bombIndex].state = 0;
+                                    int j = 0;
+                                    for (; j < actorsA.length; ++j) {
+                                        if (overlaps(actorsA[j].x, actorsA[j].y, actorsA[j].width, actorsA[j].height, x, y, 3, 3)) {
+                                            bombIndex = j;
+                                            System.out.println("currentBomb:" + bombIndex);
+                                            actorsA[bombIndex].state = 1;
+
+                                            bombSelected = true;
+                                            break;
+                                        } else bombSelected = false;
+                                    }
+                                    // On a hit the press point is kept as the drag origin.
+                                    // Otherwise all four coordinates are set to -1.
+                                    if (bombSelected && x < 190) {
+                                        bestScore =  x;
+                                        stageIndex = y;
+                                        moveCount = x;
+                                        hitCount = y;
+
+                                    } else {
+                                        bestScore = hitCount = moveCount = stageIndex = -1;
+
+                                    }
+                                }
+
+                                // bestScore always ends as the press x whenever a scroll may
+                                // follow. pointerDragged measures mapX from it.
+                                if (cameraX != 0) bestScore = x;
+                                else if (x >= 190) bestScore = x;
+
+                                return;
+
+                            case 2:
+                                hitMob = true;
+                                return;
+                            case 3:
+                                hitMob = true;
+                                return;
+                            default:
+                                return;
+                        }
+                    case 1:
+                        homeButton.press(x, y);
+
+                        switch (mode) {
+                            case 0:
+                                hitMob = true;
+
+                                if (x < 190 && cameraX == 0) {
+                                    actorsA[bombIndex].state = 0;
+                                    int j = 0;
+                                    for (; j < actorsA.length; ++j) {
+                                        if (overlaps(actorsA[j].x, actorsA[j].y, actorsA[j].width, actorsA[j].height, x, y, 3, 3)) {
+                                            bombIndex = j;
+                                            System.out.println("currentBomb:" + bombIndex);
+                                            actorsA[bombIndex].state = 1;
+
+                                            bombSelected = true;
+                                            break;
+                                        } else bombSelected = false;
+                                    }
+                                    if (bombSelected && x < 190) {
+                                        bestScore =  x;
+                                        stageIndex = y;
+                                        moveCount = x;
+                                        hitCount = y;
+
+                                    } else {
+                                        bestScore = hitCount = moveCount = stageIndex = -1;
+
+                                    }
+                                }
+
+                                if (cameraX != 0) bestScore = x;
+                                else if (x >= 190) bestScore = x;
+
+                                return;
+
+                            case 1:
+                                hitMob = true;
+
+                                // the rocks can only be picked while the camera rests at the right end
+                                if (cameraX == screenHeight2 - bottomMargin && x > 50) {
+                                    actorsB[currentRock].state = 0;
+                                    int j = 0;
+                                    for (; j < actorsB.length; ++j) {
+                                        // actorsB holds map coordinates, so the screen x is
+                                        // shifted by cameraX before testing.
+                                        if (overlaps(actorsB[j].x, actorsB[j].y, actorsB[j].width, actorsB[j].height, cameraX + x, y, 3, 3)) {
+                                            currentRock = j;
+                                            System.out.println("currentRock:" + currentRock);
+                                            actorsB[currentRock].state = 1;
+
+                                            bombSelected = true;
+                                            break;
+                                        } else bombSelected = false;
+                                    }
+                                    if (bombSelected && x > 50 && cameraX == screenHeight2 - bottomMargin) {
+                                        bestScore =  x;
+                                        stageIndex = y;
+                                        moveCount = x;
+                                        hitCount = y;
+
+                                    } else {
+                                        bestScore = hitCount = moveCount = stageIndex = -1;
+
+                                    }
+                                }
+
+                                if (cameraX != screenHeight2 - bottomMargin) bestScore = x;
+                                else if (x < 50) bestScore = x;
+
+
+                                return;
+                            case 2:
+                                hitMob = true;
+                                return;
+                            case 3:
+                                hitMob = true;
+                                return;
+
+                        }
+
+                }
+                return;
+            case 3:
+                if (subState == 0) {
+                    if (!backButton.press(x, y))
+                        if (homeButton.press(x, y)) adState = 1;
+                        else if (adView.press(x, y)) adState = 2;
+                        else enemyPanel.press(x, y);
+                    else adState = 0;
+                } else {
+                    if (!backButton.press(x, y))
+                        if (homeButton.press(x, y)) adState = 1;
+                        else
+                            return;
+                    else adState = 0;
+                }
+                return;
+            case 4:
+                // Buttons react only once tickCount exceeds 25. Otherwise control falls through to
+                // the return of case 5.
+                if (tickCount > 25)
+                {
+                    if (!backButton.press(x, y))
+                        if (homeButton.press(x, y)) adState = 1;
+                        else
+                            return;
+                    else adState = 0;
+                }
+            case 5:
+                return;
+            default:
+                return;
+        }
+
+    }
+
+    protected final void pointerReleased(int x, int y) {
+
+
+        switch (screenState) {
+            case 0:
+                level.handlePointer(x, y);
+
+                break;
+            case 1:
+                switch (subState) {
+                    case 0:
+                        if (this.homeButton.hit(x, y)) {
+                            level.hasContinue = true;
+                            setState(0);
+                        }
+                        switch (mode) {
+
+                            case 0:
+                                if (hitMob) {
+                                    // A new touch during a leftward scroll snaps the camera back
+                                    // to the left end.
+                                    if (isOver) {
+                                        isOver = false;
+                                        isWon = false;
+                                        scrollStarted = false;
+                                        mapX = 0;
+                                        cameraX = 0;
+                                    }
+                                }
+
+                                // Releasing with a block selected hands over to mode 4. Otherwise
+                                // the drag decides the scroll.
+                                if (bombSelected) {
+                                    autoRepeat = false;
+                                    setMode(4);
+
+                                } else {
+                                    bombSelected = false;
+                                    autoRepeat = false;
+
+                                    // a drag longer than 5 pixels starts a scroll in its direction
+                                    if(Math.abs(mapX)>5) {
+
+                                        if(mapX<0) {
+                                            isWon = false;
+                                            isOver = true;
+                                        }
+
+                                        else if(mapX>0){
+                                            isWon = true;
+                                            isOver = false;
+                                        }
+                                    }
+                                    else {
+                                        isOver = false;
+                                        isWon = false;
+                                    }
+
+
+                                }
+                                break;
+
+                            case 2:
+                                if (hitMob) command = 53;
+                                break;
+                            case 3:
+                                if (hitMob) command = 53;
+                                break;
+
+                        }
+                        break;
+
+                    case 1:
+                        if (this.homeButton.hit(x, y)) {
+                            level.hasContinue = true;
+                            setState(0);
+                        }
+                        switch (mode) {
+
+                            case 0:
+                                if (hitMob) {
+                                    if (isOver) {
+                                        isOver = false;
+                                        isWon = false;
+                                        scrollStarted = false;
+                                        mapX = 0;
+                                        cameraX = 0;
+                                    }
+                                }
+
+                                if (bombSelected) {
+                                    autoRepeat = false;
+                                    setMode(4);
+
+                                } else {
+                                    bombSelected = false;
+                                    autoRepeat = false;
+
+
+                                    if(Math.abs(mapX)>5) {
+
+                                        if(mapX<0) {
+                                            isWon = false;
+                                            isOver = true;
+                                        }
+
+                                        else if(mapX>0){
+                                            isWon = true;
+                                            isOver = false;
+                                        }
+                                    }
+                                    else {
+                                        isOver = false;
+                                        isWon = false;
+                                    }
+
+
+                                }
+                                break;
+                            case 1:
+                                if (hitMob) {
+                                    // In mode 1 the camera snaps back to the right end,
+                                    // screenHeight2 - bottomMargin, instead of 0.
+                                    if (isWon) {
+                                        isOver = false;
+                                        isWon = false;
+                                        scrollStarted = false;
+                                        mapX = 0;
+                                        cameraX = screenHeight2 - bottomMargin;
+                                    }
+                                }
+
+                                if (bombSelected) {
+                                    autoRepeat = false;
+                                    setMode(4);
+
+                                } else {
+                                    bombSelected = false;
+                                    autoRepeat = false;
+
+
+                                    if(Math.abs(mapX)>5) {
+
+                                        if(mapX<0) {
+                                            isWon = false;
+                                            isOver = true;
+                                        }
+
+                                        else if(mapX>0){
+                                            isWon = true;
+                                            isOver = false;
+                                        }
+                                    }
+                                    else {
+                                        isOver = false;
+                                        isWon = false;
+                                    }
+
+
+                                }
+                                break;
+
+                            case 2:
+                                if (hitMob) command = 53;
+                                break;
+                            case 3:
+                                if (hitMob) command = 53;
+                                break;
+
+                        }
+                        break;
+
+                }
+                break;
+
+            case 3:
+                if (subState == 0) {
+                    if (backButton.hit(x, y)) command = 53;
+                    else if (homeButton.hit(x, y)) {
+                        level.hasContinue = false;
+                        setState(0);
+                    } else if (adView.hit(x, y)) openAdLink();
+                    else if (enemyPanel.hit(x, y))
+                        openStorePage();
+                } else if (backButton.hit(x, y)) command = 53;
+                else if (homeButton.hit(x, y)) {
+                    level.hasContinue = false;
+                    setState(0);
+                }
+                break;
+            case 4:
+                if (tickCount > 25)
+                {
+                    if (backButton.hit(x, y)) command = 53;
+                    else if (homeButton.hit(x, y)) command = 53;
+                }
+                // Releasing without hitting a button resets adState to -1.
+                if (command == 0) adState = -1;
+                break;
+
+            case 5:
+                command = 53;
+                break;
+        }
+
+        // hitMob marks a touch that is in progress. It is cleared after every release.
+        hitMob = false;
+
+
+    }
+
+    protected final void pointerDragged(int x, int y) {
+
+        switch (screenState) {
+            case 0:
+                if (level.state == 3) {
+                    if (level.helpPanel.scrollable && level.helpPanel.kind == 1) {
+                        level.helpPanel.scrollY += y - level.helpPanel.lastY;
+                        level.helpPanel.lastY = y;
+                        // The scroll offset is clamped so the text stays inside the panel. With
+                        // top 40, text height 500 and panel height 200, scrollY stays within
+                        // -260..40.
+                        if (level.helpPanel.scrollY > level.helpPanel.offset)
+                            level.helpPanel.scrollY = level.helpPanel.offset;
+                        else if (level.helpPanel.scrollY < level.helpPanel.offset - (level.helpText.getHeight() - level.helpPanel.height))
+                            level.helpPanel.scrollY = level.helpPanel.offset - (level.helpText.getHeight() - level.helpPanel.height);
+                    }
+                }
+                return;
+            case 1:
+                switch (subState) {
+                    case 0:
+                        switch (mode) {
+
+                            case 0:
+                                if (x < 190 && bombSelected && cameraX == 0) {
+                                    moveCount = x;
+                                    hitCount = y;
+                                    // updateMarker runs once, on the first move of a drag.
+                                    // computeLimits and updatePower run on every move.
+                                    if (!autoRepeat) updateMarker();
+                                    computeLimits();
+                                    updatePower();
+                                    autoRepeat = true;
+                                }
+
+                                mapX = bestScore - x;
+                                break;
+                        }
+
+                        return;
+
+                    case 1:
+                        switch (mode) {
+                            case 0:
+                                if (x < 190 && bombSelected && cameraX == 0) {
+                                    moveCount = x;
+                                    hitCount = y;
+                                    if (!autoRepeat) updateMarker();
+                                    computeLimits();
+                                    updatePower();
+                                    autoRepeat = true;
+                                }
+
+                                mapX = bestScore - x;
+                                return;
+
+                            case 1:
+                                if (cameraX == screenHeight2 - bottomMargin && x > 50 && bombSelected) {
+                                    moveCount = x;
+                                    hitCount = y;
+                                    if (!autoRepeat) updateMarker();
+                                    computeLimits();
+                                    updatePower();
+                                    autoRepeat = true;
+                                }
+
+
+                                // While aiming from the right end, the drag must not also scroll
+                                // the map.
+                                if (cameraX == screenHeight2 - bottomMargin && x >= 50) {
+                                    return;
+                                }
+
+
+                                mapX = bestScore - x;
+                                return;
+
+                            default:
+                                return;
+                        }
+                    default:
+                        return;
+                }
+            default:
+                return;
+        }
+    }
+
+    // the touch point always counts as a 3x3 box
+    private static boolean overlaps(int x, int y, int width, int height, int pointX, int pointY, int pointWidth, int pointHeight) {
+        // Rectangles are half-open, so touching edges do not count. A block at x = 10 with width
+        // 20 is hit by touch x values from 8 to 29. The pointWidth and pointHeight arguments are
+        // ignored.
+        if (x + width <= pointX || x >= pointX + 3) {
+            return false;
+        } else {
+            return y + height > pointY && y < pointY + 3;
+        }
+    }
+
+    /**
+     * Returns a value from min to max - 1. max must be greater than min, because max == min
+     * divides by zero.
+     */
+    private int randomBetween(int min, int max) {
+        return min + Math.abs(random2.nextInt()) % (max - min);
+    }
+
+    /**
+     * Folds any angle into 0..360 and then, by the symmetry of sine, into a lookup of
+     * sineTable[0..90]. The table therefore needs at least 91 entries. For example, 200 reads
+     * -sineTable[20], and -30 becomes 330 and reads -sineTable[30].
+     */
+    private static int sinDegrees(int angle) {
+        angle = angle < 0 ? angle % 360 + 360 : (angle > 360 ? angle % 360 : angle);
+        return angle < 91 ? sineTable[angle] : (angle < 181 ? sineTable[180 - angle] : (angle < 271 ? -sineTable[angle - 180] : -sineTable[360 - angle]));
+    }
+
+    /**
+     * Returns a direction in whole degrees from (x1, y1) to (x2, y2), measured with y growing
+     * downward. Results run from 0 up to, but not including, 360. When both points are equal the
+     * result is 0.
+     */
+    private static int angleBetween(int x1, int y1, int x2, int y2) {
+        int dx = Math.abs(x2 - x1);
+        int dy = Math.abs(y2 - y1);
+        int index;
+        int ratio = 0;
+        // ratio of the shorter to the longer side, scaled by 1024
+        if (dx != 0 && dy != 0)
+            ratio = dx >= dy ? (dy << 10) / dx : (dx << 10) / dy;
+        // Ratio 0 covers a purely horizontal or vertical line and ratio 1024 covers an exact
+        // diagonal, so neither needs a table lookup. A vertical line has dx = 0 and dy > 0, so it
+        // takes the 90 - index branch below and comes out as 90.
+        switch (ratio) {
+            case 0:
+                index = ratio;
+                break;
+            case 1024:
+                index = 45;
+                break;
+            default:
+                // These thresholds only choose where the scan of arcTable starts. The loop then
+                // advances to the first entry not below the ratio. For ratio 512 the scan starts
+                // at index 19.
+                if (ratio < 181) {
+                    index = 1;
+                } else if (ratio < 353) {
+                    index = 10;
+                } else if (ratio < 544) {
+                    index = 19;
+                } else if (ratio < 772) {
+                    index = 28;
+                } else {
+                    index = 37;
+                }
+
+                for (; ratio > arcTable[index]; ++index) {
+                }
+                break;
+        }
+
+        // The index is the angle off the longer axis, so a steep line is measured from the
+        // vertical and turned back into an angle from the horizontal.
+        int angle = dx >= dy ? index : 90 - index;
+
+        // Mirrors the angle for each axis on which the target lies on the negative side. When both
+        // apply, the two steps combine into 180 + angle.
+        if (x2 < x1) {
+            angle = 180 - angle;
+        }
+
+        if (y2 < y1) {
+            angle = 360 - angle;
+        }
+
+        return angle;
+    }
+
+    /**
+     * Returns the distance along the given angle, worked out from one axis difference divided by
+     * the matching sine. The shift by 14 gives pixels only if sineTable holds sines scaled by
+     * 16384. An axis difference of 131072 or more overflows int when shifted.
+     */
+    private static int projectedLength(int x1, int y1, int x2, int y2, int angle) {
+        // Quadrant 0 covers 315..44 degrees, 1 covers 45..134, 2 covers 135..224 and 3 covers
+        // 225..314. Near-horizontal angles divide dx by the cosine and the others divide dy by the
+        // sine, so the divisor is never the smaller of the two. The angle is expected in 0..360,
+        // as angleBetween returns it.
+        int quadrant = (angle + 45) % 360 / 90;
+        if (quadrant == 0 || quadrant == 2) {
+            // A zero table entry is replaced by 1 so that the division cannot throw.
+            int divisor = sinDegrees(90 - angle) == 0 ? 1 : sinDegrees(90 - angle);
+            x2 = (x2 - x1 << 14) / divisor;
+            return Math.abs(x2);
+        } else {
+            int divisor = sinDegrees(angle) == 0 ? 1 : sinDegrees(angle);
+            y2 = (y2 - y1 << 14) / divisor;
+            return Math.abs(y2);
+        }
+    }
+
+    protected final void paint(Graphics g) {
+    }
 }

@@ -174,8 +174,8 @@ public final class MenuScreen
 							helpPanel.scrollable = true;
 							helpPanel.originX = helpPanel.x;
 							helpPanel.scrollY = helpPanel.offset;					
-							helpPanel.pressedImage = null;
-							helpPanel.normalImage = null; 
+							helpPanel.images[1] = null;
+							helpPanel.images[0] = null; 
 						}
 					}
 					catch (Exception e)
@@ -348,7 +348,7 @@ public final class MenuScreen
 					canvas.subState = 0;
 					// subState 0 starts a single-player game and 1 starts multiplayer. Setting
 					// hasContinue makes the next menu layout show continue.
-					canvas.initGame2();
+					canvas.initGame();
 					hasContinue = true;
 				}
 				else if (hit = multiPlayerButton.hit(x, y))
@@ -356,7 +356,7 @@ public final class MenuScreen
 					mode = 1;
 					mode = 0;
 					canvas.subState = 1;
-					canvas.initGame2();
+					canvas.initGame();
 					hasContinue = true;
 				}
 				else if(hit = homeButton.hit(x,y)) {
@@ -369,7 +369,7 @@ public final class MenuScreen
 				if(hit = samePhoneButton.hit(x,y)) {
 					mode = 0;
 					canvas.subState = 1;
-					canvas.initGame2();
+					canvas.initGame();
 					hasContinue = true;
 				}
 				else if(hit = homeButton.hit(x,y)) {
@@ -591,13 +591,13 @@ public final class MenuScreen
 				case 5: // game mode selection
 					if (mode == 0)
 					{
-						// Garbage collection is requested before initGame2 loads the game.
+						// Garbage collection is requested before initGame loads the game.
 						System.gc();
 						
 						mode = 0;
 						
 						canvas.subState = 0;
-						canvas.initGame2();
+						canvas.initGame();
 						hasContinue = true;
 					}
 					else if (mode == 1)
@@ -605,7 +605,7 @@ public final class MenuScreen
 						System.gc();
 						mode = 0;
 						canvas.subState = 1;
-						canvas.initGame2();
+						canvas.initGame();
 						hasContinue = true;
 					}
 					break;
