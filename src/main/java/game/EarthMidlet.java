@@ -20,7 +20,7 @@ import unnamed.AdLauncher;
  */
 public class EarthMidlet extends MIDlet implements AdListener
 {
-	public static GameCanvas canvas;
+	public static volatile GameCanvas canvas;
 	Display display;
 	
 	private int highScore;

@@ -5129,6 +5129,89 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
         }
     }
 
+    /**
+     * Draws the screen that screenState names. The field of play is seen through cameraX, and
+     * bombTimer lifts the view while a shot climbs above the top.
+     */
     protected final void paint(Graphics g) {
+        switch (screenState) {
+            case 0:
+                level.paint(g);
+                break;
+            case 1:
+            case 5:
+                if (actorsA == null)
+                    break;
+                g.drawImage(backdrop, 0, 0, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(earthImage, 0, screenHeight - earthImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+                g.translate(-cameraX, -bombTimer);
+                for (int i = 0; i < actorsA.length; i++) {
+                    if (actorsA[i].state != -1)
+                        (actorsA[i].state == 0 ? actorsA[i].bombBody : actorsA[i].bombShot).paint(g);
+                }
+                for (int i = 0; i < actorsB.length; i++) {
+                    if (actorsB[i].state != -1)
+                        (actorsB[i].state == 0 ? actorsB[i].rockBody : actorsB[i].rockShot).paint(g);
+                }
+                for (int i = 0; i < arrows.size(); i++) {
+                    g.drawImage((phase == 0 ? digitImages : bonusImages)[i % 5], Integer.parseInt((String) arrows.elementAt(i)),
+                            Integer.parseInt((String) events.elementAt(i)), Graphics.TOP | Graphics.LEFT);
+                }
+                if (bombSelected) {
+                    sprites[power].setPosition(markerX, comboCount);
+                    sprites[power].paint(g);
+                }
+                if (bombing && explosionTimer >= 0)
+                    g.drawImage(enemyImages[explosionTimer], bonusTime, explosionY, Graphics.TOP | Graphics.LEFT);
+                g.translate(cameraX, bombTimer);
+                if (bombSelected) {
+                    g.drawImage(overlayImage, 75, 44, Graphics.TOP | Graphics.LEFT);
+                    g.setClip(75, 44, phase == 0 ? lengthPx : lengthPx2, fadeImage.getHeight());
+                    g.drawImage(fadeImage, 75, 44, Graphics.TOP | Graphics.LEFT);
+                    g.setClip(0, 0, screenWidth, screenHeight);
+                }
+                if (subState == 0)
+                    g.drawImage(phase == 0 ? hintB : frameImage, 10, 288, Graphics.TOP | Graphics.LEFT);
+                else
+                    g.drawImage(phase == 0 ? borderImage : glowImage, 10, 288, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(hintImage, 2, 2, Graphics.TOP | Graphics.LEFT);
+                numberFont.drawNumber(Integer.toString(level2), g, 56, 4, 0, 0);
+                g.drawImage(subState == 0 ? heartImage : altKeyIcon, 2, 20, Graphics.TOP | Graphics.LEFT);
+                numberFont.drawNumber(Integer.toString(bombScore), g, 24, 24, 0, 0);
+                g.drawImage(subState == 0 ? coinIcon : altCoinIcon, 150, 20, Graphics.TOP | Graphics.LEFT);
+                numberFont.drawNumber(Integer.toString(otherScore), g, 172, 24, 0, 0);
+                homeButton.paint(g, false);
+                if (screenState == 5)
+                    g.drawImage(buttonImage, (screenWidth - buttonImage.getWidth()) >> 1, 145, Graphics.TOP | Graphics.LEFT);
+                break;
+            case 3:
+                g.setColor(0);
+                g.fillRect(0, 0, screenWidth, screenHeight);
+                g.drawImage(backgroundImage, 10, 45, Graphics.TOP | Graphics.LEFT);
+                paintAds(g);
+                if (hasTop)
+                    g.drawImage(level2 > 18 ? boardImage : background, 40, 60, Graphics.TOP | Graphics.LEFT);
+                else if (hasBottom)
+                    g.drawImage(loseImage, 40, 60, Graphics.TOP | Graphics.LEFT);
+                else if (draw)
+                    g.drawImage(effectImage, 40, 60, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(digitImage, 30, 120, Graphics.TOP | Graphics.LEFT);
+                numberFont.drawNumber(Integer.toString(bombScore), g, 100, 116, 1, 0);
+                g.drawImage(numberImage, 30, 160, Graphics.TOP | Graphics.LEFT);
+                numberFont.drawNumber(Integer.toString(otherScore), g, 100, 156, 1, 0);
+                backButton.paint(g, false);
+                homeButton.paint(g, false);
+                break;
+        }
+    }
+
+    /**
+     * The banners, focused while the menu's selection or option focus rests on them.
+     */
+    final void paintAds(Graphics g) {
+        if (adView != null)
+            adView.paint(g, screenState == 0 && ((level.state == 1 && level.selection == 7) || (level.state == 2 && level.optionFocus == 2)));
+        if (enemyPanel != null)
+            enemyPanel.paint(g, screenState == 0 && level.state == 1 && level.selection == 6);
     }
 }

@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -142,11 +143,11 @@ public final class MenuScreen
 
 			case 3: // help
 			{
-				if (helpPanel == null)
+				if (helpPanel == null || helpText == null)
 				{
 					try
 					{
-						if (helpPanel == null)
+						if (helpPanel == null || helpText == null)
 						{
 							try
 							{
@@ -389,6 +390,68 @@ public final class MenuScreen
 		}
 	}
 	
+	/**
+	 * Draws the menu screen that state names, with the banners over its background.
+	 */
+	public final void paint(Graphics g)
+	{
+		draw(g, backgroundImage, 0, 0);
+		switch (state)
+		{
+			case 0: // splash
+				draw(g, logoImage, 20, 120);
+				break;
+			case 2: // options
+				draw(g, optionTop, 0, 0);
+				break;
+			case 3: // help
+				draw(g, helpTop, 0, 0);
+				break;
+		}
+		canvas.paintAds(g);
+		switch (state)
+		{
+			case 1: // main menu
+				Panel[] buttons = { continueButton, playButton, optionButton, helpButton, aboutButton, exitButton };
+				for (int i = hasContinue ? 0 : 1; i < buttons.length; i++)
+				{
+					buttons[i].paint(g, selection == i);
+				}
+				break;
+			case 2: // options
+				(soundOn ? soundOnButton : soundOffButton).paint(g, optionFocus == 0);
+				(vibrateOn ? vibrateOnButton : vibrateOffButton).paint(g, optionFocus == 1);
+				homeButton.paint(g, false);
+				break;
+			case 3: // help
+				g.setClip(helpPanel.x, helpPanel.offset, helpPanel.width, helpPanel.height);
+				draw(g, helpText, helpPanel.x, helpPanel.scrollY);
+				g.setClip(0, 0, width, height);
+				draw(g, upArrow, width - 20, helpPanel.offset);
+				draw(g, downArrow, width - 20, helpPanel.offset + helpPanel.height - 10);
+				homeButton.paint(g, false);
+				break;
+			case 4: // about
+				draw(g, aboutLogo, 20, 60);
+				homeButton.paint(g, false);
+				break;
+			case 5: // game mode selection
+				singlePlayerButton.paint(g, mode == 0);
+				multiPlayerButton.paint(g, mode == 1);
+				homeButton.paint(g, false);
+				break;
+		}
+	}
+
+	// The images are dropped on the way back to the menu, so one may be gone while it is drawn.
+	private static void draw(Graphics g, Image image, int x, int y)
+	{
+		if (image != null)
+		{
+			g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
+		}
+	}
+
 	/**
 	 * Keys reach selections 6 and 7 only when adView exists, because the cycle length becomes 8.
 	 */
