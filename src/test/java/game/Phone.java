@@ -84,22 +84,22 @@ final class Phone
 		tap(panel.x + panel.width / 2, panel.offset + panel.height / 2);
 	}
 
-	/** Back to the main menu, the way the right soft key leaves play or a sub-menu. */
+	/** Past the splash, then back to the main menu the way leaving a game goes there. */
 	static void mainMenu(boolean hasContinue)
 	{
 		final GameCanvas canvas = EarthMidlet.canvas;
-		waitFor("the main menu", new Condition() { public boolean holds() { return canvas.screenState == 0 && canvas.level.state >= 1; } });
+		waitFor("the main menu", new Condition() { public boolean holds() { return canvas.level.state >= 1; } });
 		canvas.level.hasContinue = hasContinue;
-		canvas.level.setState(1);
+		call(canvas, "setState", 0);
 	}
 
 	/** Play, a game mode, then past the touch-to-start prompt, as far as the first aim. */
-	static void play(Panel modeButton)
+	static void play(boolean twoPlayers)
 	{
 		final GameCanvas canvas = EarthMidlet.canvas;
 		mainMenu(false);
 		tap(canvas.level.playButton);
-		tap(modeButton == null ? canvas.level.singlePlayerButton : modeButton);
+		tap(twoPlayers ? canvas.level.multiPlayerButton : canvas.level.singlePlayerButton);
 		waitFor("the prompt", new Condition() { public boolean holds() { return canvas.screenState == 5 && canvas.tickCount > 2; } });
 		key(Canvas.KEY_NUM5);
 		waitFor("side A's aim", new Condition() { public boolean holds() { return canvas.screenState == 1 && num("cameraX") == 0 && !flag("isOver"); } });
@@ -152,6 +152,7 @@ final class Phone
 				values[i] = Integer.valueOf(args[i]);
 			}
 			Method method = GameCanvas.class.getDeclaredMethod(name, types);
+			// static methods take a null target
 			method.setAccessible(true);
 			return method.invoke(target, values);
 		}
