@@ -108,6 +108,12 @@ public class JobsTest
 		canvas.pointerDragged(panel.x + 10, 150);
 		canvas.pointerReleased(panel.x + 10, 150);
 		assertEquals(top - 50, panel.scrollY);
+
+		Phone.key(-7);
+		Phone.tap(menu.helpButton);
+		assertEquals("the text dropped on the way out comes back", 415, menu.helpText.getHeight());
+		Phone.key(Canvas.KEY_NUM8);
+		assertEquals(top - 20, menu.helpPanel.scrollY);
 	}
 
 	@Test
