@@ -1,7 +1,6 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -244,6 +243,5 @@ public class RulesTest
 		Screen screen = new Screen();
 		new NumberFont().drawNumber("1x-2", screen, 10, 20, 0, 0);
 		assertEquals("'1' is 7 wide plus 1; each digit's glyph sits 12 rows down the strip", "[10,8, 18,-4]", screen.drawn.toString());
-		assertFalse(screen.drawn.contains("x"));
 	}
 }
