@@ -220,14 +220,15 @@ public class EarthMidlet extends MIDlet implements AdListener
 	}
 
 	
-	public void setHighScore()
+	public void setHighScore(int score)
 	{
 		try{
 			RecordStore rs = RecordStore.openRecordStore("SCORE", true);
+			highScore = score;
 			
-			// Records 1 to 5 all receive the same score. getHighScores keeps the value from record
-			// 1.
-			for(int i=1;i<6;i++)
+			// Every record there is receives the same score. getHighScores keeps the value from
+			// record 1.
+			for(int i=1;i<rs.getNextRecordID();i++)
 			{
 				ByteArrayOutputStream bas = new ByteArrayOutputStream(60);
 				DataOutputStream ds = new DataOutputStream(bas);

@@ -357,6 +357,7 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
 					this.adView = new Panel((this.getWidth() - banner.getWidth()) >> 1, 0,
 							banner, null);
 				}
+				this.adView.images[0] = banner;
 
 				// updating banner image
 				Image img = Image.createImage(this.adView.width,
@@ -3476,13 +3477,13 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
             		frameCounter = 0; 
             		
 		            this.phase = 0;   
-		            if (!introScroll)
-	                    actorsA[bombIndex].moveTo(actorsA[bombIndex].x +5, actorsA[bombIndex].y+2);
 		            int tmp= randomBetween(0, actorsA.length);
 		            // This is the same retry rule: a removed actor returns early, mode stays 2,
 		            // and the next frame tries again. The return comes before resetRound, so the
 		            // round resets only once a live actor is found.
 		            if (actorsA[tmp].state == -1 ) return; 
+		            if (!introScroll)
+	                    actorsA[bombIndex].moveTo(actorsA[bombIndex].x +5, actorsA[bombIndex].y+2);
                 	bombIndex = tmp; 
                 	actorsA[bombIndex].state =1;
                 	resetRound(); 

@@ -62,7 +62,8 @@ public static void drawWrapped( String text, Graphics g, int startX, int startY,
 			{
 				end = start + text.substring( start, end ).indexOf('\n');
 
-				if( currentFont.substringWidth( text, start, end - start ) > lineW )
+				// With no earlier break in the line, a word too wide is drawn up to the newline.
+				if( currentFont.substringWidth( text, start, end - start ) > lineW && pre_end > start )
 				{
 					end = pre_end;
 				}

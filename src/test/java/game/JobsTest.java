@@ -10,10 +10,13 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import unnamed.SoundBank;
 
 /**
  * One test a job, each through the running MIDlet. Every test starts from the main menu.
@@ -233,6 +236,17 @@ public class JobsTest
 		Phone.requests.removeAllElements();
 		Phone.tap(canvas.enemyPanel);
 		assertTrue(request().endsWith("/content/260044"));
+
+		final Image received = Image.createImage(200, 30);
+		SoundBank bank = new SoundBank(canvas)
+		{
+			public String getType() { return "image"; }
+			public Object getContent() { return received; }
+		};
+		Phone.field(canvas, "soundBank", bank);
+		canvas.onAdReceived(bank);
+		assertSame("a received ad takes the banner's place", received, canvas.adView.images[0]);
+		Phone.field(canvas, "adReady", Boolean.FALSE);
 	}
 
 	private static String request()
@@ -249,8 +263,7 @@ public class JobsTest
 		store.closeRecordStore();
 
 		EarthMidlet midlet = EarthMidlet.instance;
-		Phone.field(midlet, "highScore", Integer.valueOf(700));
-		midlet.setHighScore();
+		midlet.setHighScore(700);
 		Phone.field(midlet, "highScore", Integer.valueOf(5));
 		midlet.getHighScores();
 		assertEquals(700, ((Integer) Phone.get(midlet, "highScore")).intValue());

@@ -84,6 +84,29 @@ public class RulesTest
 		assertEquals("6 is column 0 for side B: adjacency18[2][0] is {1, 0}", 0, Phone.num("currentRock"));
 	}
 
+	@Test
+	public void aRetriedPickForSideAMovesTheLastActorBackOnlyOnce()
+	{
+		level(1);
+		set("bombIndex", 0);
+		Phone.field(canvas, "introScroll", Boolean.FALSE);
+		for (int i = 0; i < sideA.length; i++)
+		{
+			sideA[i].state = -1;
+		}
+		int x = sideA[0].x;
+		int y = sideA[0].y;
+		Phone.call(canvas, "setMode", 0);
+		Phone.call(canvas, "setMode", 0);
+		sideA[1].state = 0;
+		while (Phone.num("bombIndex") != 1)
+		{
+			Phone.call(canvas, "setMode", 0);
+		}
+		assertEquals(x + 5, sideA[0].x);
+		assertEquals(y + 2, sideA[0].y);
+	}
+
 	private static void aim(int phase, int x1, int y1, int x2, int y2)
 	{
 		set("phase", phase);
@@ -233,6 +256,7 @@ public class RulesTest
 		assertEquals("[aa bb@0, cc@" + h + "]", wrap("aa bb cc", "aa bb", 320).toString());
 		assertEquals("[aa@0, bb cc@" + h + "]", wrap("aa\nbb cc", "aa bb cc", 320).toString());
 		assertEquals("[mmmm@0, mmmm@" + h + ", mm@" + 2 * h + "]", wrap("mmmmmmmmmm", "mmmm ", 320).toString());
+		assertEquals("a word too long for the line, then a newline", "[aa@0, mmmmmmmmmm@" + h + ", bb@" + 2 * h + "]", wrap("aa mmmmmmmmmm\nbb", "aa bb", 320).toString());
 		assertEquals("drawing stops below the clip", "[aa@0, bb@" + h + "]", wrap("aa bb cc dd", "aa", h + h / 2).toString());
 		assertTrue(wrap("", "aa", 320).isEmpty());
 	}
