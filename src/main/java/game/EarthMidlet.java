@@ -5,7 +5,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.Hashtable;
-import java.util.Random;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -31,7 +30,6 @@ public class EarthMidlet extends MIDlet implements AdListener
 		// This is stored statically so quitApp and staticPauseApp can reach the running MIDlet. It
 		// is set before getHighScores runs.
 		instance = this;
-		Random aRandom = new Random();
 		getHighScores();
 	}
 	
@@ -41,7 +39,7 @@ public class EarthMidlet extends MIDlet implements AdListener
 		params.put("zoneId","2375");
 		params.put("showAt","start");
 		// The "showAt" value picks the start slot. The exit path uses "end" with the same zone.
-		AdLauncher launcher = new AdLauncher(this,params);
+		new AdLauncher(this,params);
 	}
 	
 	public void pauseApp() 
@@ -59,7 +57,7 @@ public class EarthMidlet extends MIDlet implements AdListener
 		Hashtable params = new Hashtable();
 		params.put("zoneId","2375");
 		params.put("showAt","end");
-		AdLauncher launcher = new AdLauncher(this,params);
+		new AdLauncher(this,params);
 		
 		// This does not call notifyDestroyed itself: the ad SDK ends the MIDlet after its last
 		// ad.
@@ -184,7 +182,7 @@ public class EarthMidlet extends MIDlet implements AdListener
 					byte[] data = rs.getRecord( id );
 					ByteArrayInputStream bas = new ByteArrayInputStream( data, 0, data.length );
 					DataInputStream ds = new DataInputStream( bas );
-					highScore = (int)ds.readInt();
+					highScore = ds.readInt();
 					ds.close();
 				}
 			}

@@ -14,6 +14,7 @@ import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
 import unnamed.AdCallback;
+import unnamed.AdDialog;
 import unnamed.AdLauncher;
 import unnamed.SoundBank;
 
@@ -29,7 +30,7 @@ import unnamed.SoundBank;
  *
  * The game canvas.
  */
-public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runnable {
+public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
     private final static int OPEN_OFF = 0;
 
@@ -68,10 +69,7 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
     private int adState;
     private byte animFrame;
     private Random random;
-    /**
-     * Uses MIDP constants: face 0 is FACE_SYSTEM, style 1 is STYLE_BOLD and size 16 is SIZE_LARGE.
-     */
-    private Font font = Font.getFont(0, 1, 16);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
     private Image earthImage;
     private Image backdrop;
     private Image buttonImage;
@@ -235,7 +233,7 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
     private byte direction;
     Panel adView;
     Panel enemyPanel;
-    private unnamed.SoundBank soundBank;
+    private SoundBank soundBank;
     private Image[] adImages;
     private String[] adUrls;
     private boolean adFallbackShown;
@@ -252,7 +250,6 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
      * and the shared number font must exist before the menu that uses it is built.
      */
     public GameCanvas(EarthMidlet midlet) {
-        new Random();
         this.pageIndex = 0;
         this.enemyPhase = 1;
         this.bombSelected = false;
@@ -322,7 +319,7 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
         hashtable.put("appId", "YOUR_APP_ID");
         // The AdDialog is built with the midlet and a table holding only an "appId" key. The
         // constructor keeps no reference to it.
-        new unnamed.AdDialog(midlet, hashtable);
+        new AdDialog(midlet, hashtable);
     }
 
 	public final void initAds() {
@@ -776,87 +773,85 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
 						"/res/yesButton0.png", "/res/yesButton1.png");
 				new Panel(bottomMargin - 144,
 						gameOverPanel.offset, "/res/noButton0.png", "/res/noButton1.png");
-				GameCanvas self = this;
 				sprites = new Sprite[20];
-				self.enemyImages = new Image[10];
-				self.ballImages = new Image[8];
-				self.bombImages = new Image[2];
-				self.digitImages = new Image[5];
-				self.bonusImages = new Image[5];
+				enemyImages = new Image[10];
+				ballImages = new Image[8];
+				bombImages = new Image[2];
+				digitImages = new Image[5];
+				bonusImages = new Image[5];
 				try {
 					// One loop of 20 fills every array. The index guards keep each array within
 					// its size: 2 bombs, 5 trails of each kind, 8 stones, 10 explosion frames and
 					// 20 arrow sprites.
 					for (int i = 0; i < 20; i++) {
-						self.sprites[i] = new Sprite(Image
+						sprites[i] = new Sprite(Image
 								.createImage("/res/game/arrow/arrow"
 										+ i + ".png"));
 						if (i < 2) {
-							self.bombImages[i] = Image
+							bombImages[i] = Image
 									.createImage("/res/game/bomb"
 											+ i + ".png");
 						}
 						if (i < 5) {
-							self.digitImages[i] = Image
+							digitImages[i] = Image
 									.createImage("/res/game/trail/"
 											+ i + ".png");
-							self.bonusImages[i] = Image
+							bonusImages[i] = Image
 									.createImage("/res/game/trail2/"
 											+ i + ".png");
 						}
 						if (i < 8) {
-							self.ballImages[i] = Image
+							ballImages[i] = Image
 									.createImage("/res/game/stone"
 											+ i + ".png");
 						}
 						if (i < 10) {
-							self.enemyImages[i] = Image
+							enemyImages[i] = Image
 									.createImage("/res/game/explode/"
 											+ i + ".png");
 						}
 					}
-					self.earthImage = Image
+					earthImage = Image
 							.createImage("/res/game/earth.png");
-					self.backdrop = Image.createImage("/res/game/space.jpg");
-					self.frameImage = Image
+					backdrop = Image.createImage("/res/game/space.jpg");
+					frameImage = Image
 							.createImage("/res/game/mobileturn.png");
-					self.hintB = Image
+					hintB = Image
 							.createImage("/res/game/yourturn.png");
-					self.borderImage = Image
+					borderImage = Image
 							.createImage("/res/game/paturn.png");
-					self.glowImage = Image
+					glowImage = Image
 							.createImage("/res/game/pbturn.png");
-					self.overlayImage = Image
+					overlayImage = Image
 							.createImage("/res/game/power0.png");
-					self.fadeImage = Image
+					fadeImage = Image
 							.createImage("/res/game/power1.png");
-					self.hintImage = Image
+					hintImage = Image
 							.createImage("/res/game/level.png");
-					self.coinIcon = Image.createImage("/res/game/mob.png");
-					self.heartImage = Image
+					coinIcon = Image.createImage("/res/game/mob.png");
+					heartImage = Image
 							.createImage("/res/game/player.png");
-					self.altKeyIcon = Image
+					altKeyIcon = Image
 							.createImage("/res/game/p1.png");
-					self.altCoinIcon = Image
+					altCoinIcon = Image
 							.createImage("/res/game/p2.png");
-					self.digitImage = Image
+					digitImage = Image
 							.createImage("/res/game/playerA.png");
-					self.numberImage = Image
+					numberImage = Image
 							.createImage("/res/game/playerB.png");
-					self.angleImage = Image
+					angleImage = Image
 							.createImage("/res/game/angle.png");
 				} catch (IOException e) {
 				}
-				GameCanvas self2 = this;
 				// This block has its own try, so a failure in the gameplay assets above does not
 				// stop the result-screen images from loading.
 				try {
-					self2.backgroundImage = Image
+					backgroundImage = Image
 							.createImage("/res/score.png");
-					self2.background = Image.createImage("/res/win.png");
-					self2.boardImage = Image.createImage("/res/cong.png");
-					self2.loseImage = Image.createImage("/res/lose.png");
-					self2.effectImage = Image.createImage("/res/tie.png");
+					background = Image.createImage("/res/win.png");
+					boardImage = Image.createImage("/res/cong.png");
+					loseImage = Image.createImage("/res/lose.png");
+					effectImage = Image.createImage("/res/tie.png");
 				} catch (IOException e) {
 				}
 			}
@@ -3599,7 +3594,7 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
 								game.setState(0);
 								game.command = 0; 
 								break;  
-							}else if (game.command == 53){  
+							}else if (game.command == KEY_NUM5){  
 								switch (game.mode) {
 								case 0: 
 					                // A press during the opening scroll skips it and puts the
@@ -3664,7 +3659,7 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
 									break; 
 								}  
 								game.command = 0;
-							}else if (game.command == 50){ 
+							}else if (game.command == KEY_NUM2){ 
 								switch (game.mode) {
 								case 0:  {
 						                if(!game.bombSelected) { 
@@ -3704,7 +3699,7 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
                                  }
 								}
 								break;
-							}else if (game.command == 52){
+							}else if (game.command == KEY_NUM4){
 								switch (game.mode) {
 								case 0:  
 				                    if(!game.bombSelected) { 
@@ -3740,7 +3735,7 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
 									break;
 								}
 								break;
-							}else if (game.command == 54){
+							}else if (game.command == KEY_NUM6){
 								switch (game.mode) {
 								case 0:   
 				                    if(!game.bombSelected) { 
@@ -3773,7 +3768,7 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
 									break;
 								}
 								break;
-							}else if (game.command == 56){
+							}else if (game.command == KEY_NUM8){
 								switch (game.mode) {
 								case 0: 
 				                    if(!game.bombSelected) { 
@@ -3823,16 +3818,16 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
 						}else if (game.command == game.keyRight) { 
 							game.level.hasContinue = false;
 							game.setState(0);
-						} else if(game.command == 50) { 
+						} else if(game.command == KEY_NUM2) { 
 							if(game.subState == 0) { 
-								// adState 2 can be chosen only while no banner exists, and 56
+								// adState 2 can be chosen only while no banner exists, and key 8
 								// returns it to 0.
 								if (game.adView == null) {
 									game.adState =2;}
 							}  
-						} else if(game.command == 56) {
+						} else if(game.command == KEY_NUM8) {
 							game.adState = 0;   
-						}else if (game.command == 53) {
+						}else if (game.command == KEY_NUM5) {
 							switch( game.subState) { 
 							case 0: {
 								if (game.adState == 0) {
@@ -3884,7 +3879,7 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
 						// Input counts only after 50 ticks, and command is cleared every frame, so
 						// earlier presses are dropped.
 						if (game.tickCount > 50){
-							if (game.command == 53) {
+							if (game.command == KEY_NUM5) {
 								if (game.adState == 0) {
 									game.initGame();
 								 } else {
@@ -3897,7 +3892,7 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
 						break;   
 					case 5:   
 						if (game.tickCount > 2) {
-							if (game.command == 53) { 
+							if (game.command == KEY_NUM5) { 
 								game.tickCount = 0;
 								game.setState(1);
 							}
@@ -4396,40 +4391,39 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
             return;
         }
 
-        // 50, 52, 53, 54 and 56 are the character codes of the digits 2, 4, 5, 6 and 8, passed
-        // straight through as commands.
-        if (keyEvent == 50) {
-            command = 50;
+        // The digit keys 2, 4, 5, 6 and 8 are passed straight through as commands.
+        if (keyEvent == KEY_NUM2) {
+            command = KEY_NUM2;
             return;
         }
-        if (keyEvent == 52) {
-            command = 52;
+        if (keyEvent == KEY_NUM4) {
+            command = KEY_NUM4;
             return;
         }
-        if (keyEvent == 53) {
-            command = 53;
+        if (keyEvent == KEY_NUM5) {
+            command = KEY_NUM5;
             return;
         }
-        if (keyEvent == 54) {
-            command = 54;
+        if (keyEvent == KEY_NUM6) {
+            command = KEY_NUM6;
             return;
         }
-        if (keyEvent == 56) {
-            command = 56;
+        if (keyEvent == KEY_NUM8) {
+            command = KEY_NUM8;
             return;
         }
-        // 42 and 35 are '*' and '#'. They act as the two soft keys.
-        if (keyEvent == 42) {
+        // '*' and '#' act as the two soft keys.
+        if (keyEvent == KEY_STAR) {
             command = frameDelay;
             return;
         }
-        if (keyEvent == 35) {
+        if (keyEvent == KEY_POUND) {
             command = keyRight;
             return;
         }
         // Both letter cases of g, p and q are accepted, for devices with a keyboard.
         if (((keyEvent == 103) || (keyEvent == 71))) {
-            command = 53;
+            command = KEY_NUM5;
             return;
         }
         if (((keyEvent == 112) || (keyEvent == 80))) {
@@ -4443,20 +4437,20 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
         // Game actions UP, LEFT, RIGHT, DOWN and FIRE are turned into their digit codes. Each
         // digit code returns at an earlier branch, so the recursion goes only one level deep.
         switch (getGameAction(keyEvent)) {
-            case 1:
-                keyPressed(50);
+            case UP:
+                keyPressed(KEY_NUM2);
                 return;
-            case 2:
-                keyPressed(52);
+            case LEFT:
+                keyPressed(KEY_NUM4);
                 return;
-            case 5:
-                keyPressed(54);
+            case RIGHT:
+                keyPressed(KEY_NUM6);
                 return;
-            case 6:
-                keyPressed(56);
+            case DOWN:
+                keyPressed(KEY_NUM8);
                 return;
-            case 8:
-                keyPressed(53);
+            case FIRE:
+                keyPressed(KEY_NUM5);
                 return;
             default:
                 return;
@@ -4780,10 +4774,10 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
                                 break;
 
                             case 2:
-                                if (hitMob) command = 53;
+                                if (hitMob) command = KEY_NUM5;
                                 break;
                             case 3:
-                                if (hitMob) command = 53;
+                                if (hitMob) command = KEY_NUM5;
                                 break;
 
                         }
@@ -4880,10 +4874,10 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
                                 break;
 
                             case 2:
-                                if (hitMob) command = 53;
+                                if (hitMob) command = KEY_NUM5;
                                 break;
                             case 3:
-                                if (hitMob) command = 53;
+                                if (hitMob) command = KEY_NUM5;
                                 break;
 
                         }
@@ -4894,14 +4888,14 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
 
             case 3:
                 if (subState == 0) {
-                    if (backButton.hit(x, y)) command = 53;
+                    if (backButton.hit(x, y)) command = KEY_NUM5;
                     else if (homeButton.hit(x, y)) {
                         level.hasContinue = false;
                         setState(0);
                     } else if (adView.hit(x, y)) openAdLink();
                     else if (enemyPanel.hit(x, y))
                         openStorePage();
-                } else if (backButton.hit(x, y)) command = 53;
+                } else if (backButton.hit(x, y)) command = KEY_NUM5;
                 else if (homeButton.hit(x, y)) {
                     level.hasContinue = false;
                     setState(0);
@@ -4910,15 +4904,15 @@ public final class GameCanvas extends Canvas implements unnamed.AdCallback, Runn
             case 4:
                 if (tickCount > 25)
                 {
-                    if (backButton.hit(x, y)) command = 53;
-                    else if (homeButton.hit(x, y)) command = 53;
+                    if (backButton.hit(x, y)) command = KEY_NUM5;
+                    else if (homeButton.hit(x, y)) command = KEY_NUM5;
                 }
                 // Releasing without hitting a button resets adState to -1.
                 if (command == 0) adState = -1;
                 break;
 
             case 5:
-                command = 53;
+                command = KEY_NUM5;
                 break;
         }
 

@@ -334,7 +334,7 @@ public final class MenuScreen
 				// Home is checked only when neither toggle was hit. layoutMenu sets state 1.
 				if(!hit)	// if not aimed at the vibrate buttons
 				{
-					if( hit = this.homeButton.hit( x, y ) == true )
+					if( hit = this.homeButton.hit( x, y ) )
 					{
 						layoutMenu();
 					}

@@ -13,12 +13,6 @@ public final class NumberFont
     private byte[] glyphSizes;
     private Image[] digitImages;
 
-    static
-    {
-        byte[][] placeholderGlyphs = new byte[1][];
-        placeholderGlyphs[0] = new byte[] { '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%', '%' };
-    }
-
     public NumberFont()
     {
         this.digits = "0123456789";
@@ -29,8 +23,6 @@ public final class NumberFont
         // These are width and height pairs for each fontIndex: 12x12, 24x24 and 12x12. fontIndex
         // << 1 selects the width and the next entry the height.
         this.glyphSizes = new byte[] { 12, 12, 24, 24, 12, 12 };
-        
-        byte[] spaceIndices = new byte[] { '%', ' ' };
         
         try
         {
