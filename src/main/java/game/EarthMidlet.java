@@ -141,7 +141,7 @@ public class EarthMidlet extends MIDlet implements AdListener
     
     public void vibrate()
     {
-		if(canvas.level.vibrateOn)
+		if(canvas.menu.vibrateOn)
 		{
 			try{
 				display.vibrate(300);

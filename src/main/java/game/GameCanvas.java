@@ -32,9 +32,9 @@ import unnamed.SoundBank;
  */
 public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
-    private final static int OPEN_OFF = 0;
+    private final static int IDLE = 0;
 
-    private final static int FLY = 0;
+    private final static int PHASE_A = 0;
 
     public EarthMidlet midlet;
     /**
@@ -42,15 +42,14 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
      * canvas is constructed.
      */
     private static NumberFont numberFont;
-    MenuScreen level;
+    MenuScreen menu;
     private Thread thread;// 线程对象
     private long frameStartTime;// 线程起始时间
     int screenState;      // 0 = menu, 1 = game
     int subState;
     private int mode;
-    private int bottomMargin;
     private int designHeight, designWidth;
-    private int screenHeight2;
+    private int fieldWidth;
     private int canvasWidth;
     // 当前输入的值
     /**
@@ -58,55 +57,55 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
      * other values leave the last direction in place.
      */
     int command = 0;
-    int frameDelay = 6;
+    int keyLeft = 6;
     int keyRight = 7;
     int tickCount;
     private int frameCounter;
     int screenWidth;
     int screenHeight;
     private int cameraX;
-    private int bombTimer;
+    private int cameraY;
     private int adState;
     private byte animFrame;
     private Random random;
     private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
     private Image earthImage;
     private Image backdrop;
-    private Image buttonImage;
+    private Image promptImage;
     private Panel backButton;
     private Panel homeButton;
-    private Image background;
-    private Image boardImage;
+    private Image winImage;
+    private Image congratsImage;
     private Image loseImage;
-    private Image effectImage;
-    private Image hintImage;
+    private Image tieImage;
+    private Image levelImage;
     private Image extraImage;
     private Player bombSound;
-    private int lastModified;
-    private Image coinIcon;
-    private Image heartImage;
-    private Image altKeyIcon;
-    private Image altCoinIcon;
-    private Image digitImage;
-    private Image numberImage;
-    private Image frameImage;
-    private Image hintB;
-    private Image borderImage;
-    private Image glowImage;
-    private Image overlayImage;
-    private Image fadeImage;
+    private int flightStep;
+    private Image mobImage;
+    private Image playerImage;
+    private Image p1Image;
+    private Image p2Image;
+    private Image playerAImage;
+    private Image playerBImage;
+    private Image mobileTurnImage;
+    private Image yourTurnImage;
+    private Image playerATurnImage;
+    private Image playerBTurnImage;
+    private Image powerBarImage;
+    private Image powerFillImage;
     private Image[] ballImages;
     private Image[] bombImages;
     private Image angleImage;
-    private Image[] enemyImages;
-    private Image[] digitImages;
-    private Image[] bonusImages;
-    private Sprite[] sprites;
+    private Image[] explosionImages;
+    private Image[] trailImages;
+    private Image[] trail2Images;
+    private Sprite[] arrowSprites;
     /**
      * Picks which of adjacency1 to adjacency18 moveCursor walks. Values 1 to 18 are handled; any
      * other value makes moveCursor do nothing beyond the key mapping.
      */
-    private int level2;
+    private int level;
     private int nextLevel;
     /**
      * Actors of the side that moves in phase 0, indexed by bombIndex. State 0 marks an actor that
@@ -130,48 +129,48 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
      */
     private int enemyPhase;
     private boolean bombSelected;
-    private boolean hitMob;
-    private boolean autoRepeat;
+    private boolean touched;
+    private boolean aimStarted;
     // direction index into the adjacency tables
     private int cursorX;
     private int cursorY;
     /**
      * These three fields are columns 1, 2 and 3 of the adjacency tables; column 0 is written as a
-     * literal in moveCursor. There, difficulty is read as column 2 for KEY_NUM2 and dirThree as
+     * literal in moveCursor. There, dirTwo is read as column 2 for KEY_NUM2 and dirThree as
      * column 3 for KEY_NUM8.
      */
     private int dirOne;
-    private int difficulty;
+    private int dirTwo;
     private int dirThree;
     /**
      * moveCursor resets this to 0 whenever the side in turn presses a direction key.
      */
     private int levelTime;
-    private int bestScore;
-    private int stageIndex;
-    private int moveCount;
-    private int hitCount;
+    private int pressX;
+    private int pressY;
+    private int dragX;
+    private int dragY;
     private int markerX;
-    private int comboCount;      //The y position of the marker
-    private int power;           //Frame index derived from the aiming angle (0..19)
-    private int bonusTime;
+    private int markerY;
+    private int arrowFrame;           //Frame index derived from the aiming angle (0..19)
+    private int explosionX;
     private int explosionY;
     private int explosionTimer;
     private boolean bombing;
-    private boolean isOver;
-    private boolean isWon;
-    private boolean hasTop;
-    private boolean hasBottom;
+    private boolean scrollToStart;
+    private boolean scrollToEnd;
+    private boolean won;
+    private boolean lost;
     private boolean draw;
     private boolean directionUp;
     private boolean scrollStarted = false;
-    private int mapX;
+    private int dragDistance;
     private int elapsedTicks;
-    private int lastShot;
+    private int bobCount;
     private int idleTicks;
     private boolean introScroll;
-    private Vector arrows;
-    private Vector events;
+    private Vector trailX;
+    private Vector trailY;
     private int bombScore;
     private int otherScore;
     private int lengthPx;
@@ -192,15 +191,15 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
      * must stay in range for both.
      */
     private int currentRock;
-    private int endX;
-    private int endY;
-    private int enemyEndX;
-    private int enemyEndY;
+    private int rockStartX;
+    private int rockStartY;
+    private int rockX;
+    private int rockY;
     private int jumpPower;
     private int angle2;
-    private int directionCount;
+    private int aiWait;
     private boolean aiPlaced;
-    private Image backgroundImage;
+    private Image scoreImage;
     private Panel gameOverPanel;
     /**
      * Each adjacency table is indexed by an entry number, and every entry holds exactly four int
@@ -229,10 +228,10 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
     private int[][][] adjacency16;
     private int[][][] adjacency17;
     private int[][][] adjacency18;
-    boolean needsRedraw;
-    private byte direction;
+    boolean refreshAds;
+    private byte adRefreshCount;
     Panel adView;
-    Panel enemyPanel;
+    Panel houseBanner;
     private SoundBank soundBank;
     private Image[] adImages;
     private String[] adUrls;
@@ -253,16 +252,16 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         this.pageIndex = 0;
         this.enemyPhase = 1;
         this.bombSelected = false;
-        this.hitMob = false;
-        this.autoRepeat = false;
+        this.touched = false;
+        this.aimStarted = false;
         this.cursorX = 0;
         this.cursorY = 0;
         this.dirOne = 1;
-        this.difficulty = 2;
+        this.dirTwo = 2;
         this.dirThree = 3;
         this.bombing = false;
-        this.isOver = false;
-        this.isWon = false;
+        this.scrollToStart = false;
+        this.scrollToEnd = false;
         this.directionUp = false;
         this.introScroll = false;
         // Table sizes shrink from 12 entries here to 3 in adjacency18: 12, 11, five tables of 10,
@@ -299,19 +298,19 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         this.screenHeight = this.getHeight();
         // These are fixed layout values, not derived from the measured screenWidth and
         // screenHeight.
-        this.bottomMargin = 240;
+        this.designWidth = 240;
         this.designHeight = 320;
-        // level has no initializer, so it is always null here and each canvas builds its own
+        // menu has no initializer, so it is always null here and each canvas builds its own
         // MenuScreen. Only numberFont is reused across canvases.
-        if (this.level == null) {
+        if (this.menu == null) {
             if (GameCanvas.numberFont == null) {
                 GameCanvas.numberFont = new NumberFont();
             }
-            this.level = new MenuScreen(this, GameCanvas.numberFont);
+            this.menu = new MenuScreen(this, GameCanvas.numberFont);
         }
         // Menu images are loaded on the constructing thread and have finished loading before
         // startThread is called.
-        this.level.loadImages();
+        this.menu.loadImages();
         this.startThread();
         this.random = new Random();
         this.playEffects();
@@ -330,8 +329,8 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 		this.soundBank.load();
 		
 		// The house banner is created once and keeps its instance across later calls.
-		if (this.enemyPanel == null) {
-			this.enemyPanel = new Panel(0, 0, "/res/ownAd0.png",
+		if (this.houseBanner == null) {
+			this.houseBanner = new Panel(0, 0, "/res/ownAd0.png",
 					"/res/ownAd1.png");
 		}
 	}
@@ -369,10 +368,10 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 				this.adView.width = this.adView.images[0].getWidth();
 				this.adView.height = this.adView.images[0].getHeight();
 
-				// This repositions against bottomMargin, not the canvas width used when the banner
+				// This repositions against designWidth, not the canvas width used when the banner
 				// was created.
-				this.adView.x = (this.bottomMargin - this.adView.width) >> 1;
-				this.adView.offset = 0;
+				this.adView.x = (this.designWidth - this.adView.width) >> 1;
+				this.adView.y = 0;
 
 				System.out.println("Banner width:" + img.getWidth());
 				System.out.println("Banner height:" + img.getHeight());
@@ -440,7 +439,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 			this.adView.height = this.adView.images[0].getHeight();
 
 			this.adView.x = (this.getWidth() - this.adView.width) >> 1;
-			this.adView.offset = 0;
+			this.adView.y = 0;
 		} catch (Exception e) {
 		}
 	}
@@ -452,20 +451,20 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 	public final void layoutAds() {
 		if (this.adView != null) {
 			if (this.screenState == 0)
-				this.adView.setPosition((this.bottomMargin - this.adView.width) >> 1, 0);
+				this.adView.setPosition((this.designWidth - this.adView.width) >> 1, 0);
 			else if (this.screenState == 3 && this.subState==0)
-				this.adView.setPosition((this.bottomMargin - this.adView.width) >> 1, 0);
+				this.adView.setPosition((this.designWidth - this.adView.width) >> 1, 0);
 			else
 				this.adView.setPosition(1000, 500);
 		}
 
-		if (this.enemyPanel != null) {
+		if (this.houseBanner != null) {
 			if (this.screenState == 0)
-				this.enemyPanel.setPosition((this.bottomMargin - this.enemyPanel.width) >> 1, this.designHeight - this.enemyPanel.height);
+				this.houseBanner.setPosition((this.designWidth - this.houseBanner.width) >> 1, this.designHeight - this.houseBanner.height);
 			else if (this.screenState == 3 && this.subState==0)
-				this.enemyPanel.setPosition(1, this.designHeight - this.enemyPanel.height);
+				this.houseBanner.setPosition(1, this.designHeight - this.houseBanner.height);
 			else
-				this.enemyPanel.setPosition(1000, 500);
+				this.houseBanner.setPosition(1000, 500);
 		}
 	}
 
@@ -532,7 +531,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
 
 	private void playEffects() {
-		if (this.level.soundOn) {
+		if (this.menu.soundOn) {
 			try {
 				// The player is created on the first call, but that call starts playback only in
 				// screen state 1. Later calls restart it unless it is already playing.
@@ -567,7 +566,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 	}
 
 	private void vibrate() {
-		if (this.level.vibrateOn) {
+		if (this.menu.vibrateOn) {
 			try {
 				// Vibrates for 300 milliseconds. Failures are ignored.
 				this.midlet.display.vibrate(300);
@@ -577,16 +576,16 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 	}
 
 	public final void loadTouchPrompt() {
-		// buttonImage is shared by the start and continue prompts. A width of 529 marks the
+		// promptImage is shared by the start and continue prompts. A width of 529 marks the
 		// continue prompt as already loaded; any other image is replaced.
-		if (buttonImage == null
-				|| (buttonImage != null && buttonImage.getWidth() != 529)) {
+		if (promptImage == null
+				|| (promptImage != null && promptImage.getWidth() != 529)) {
 			try {
 				if (hasPointerEvents()) {
-					buttonImage = Image
+					promptImage = Image
 							.createImage("/res/touchToContinue2.png");
 				} else {
-					buttonImage = Image.createImage("/res/touchToContinue.png");
+					promptImage = Image.createImage("/res/touchToContinue.png");
 				}
 			} catch (Exception w) {
 			}
@@ -596,45 +595,45 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 	public final void initGame() {
 		System.out.println("initGame()");
 		// A width of 457 marks the start prompt as already loaded.
-		if (buttonImage == null
-				|| (buttonImage != null && buttonImage.getWidth() != 457)) {
+		if (promptImage == null
+				|| (promptImage != null && promptImage.getWidth() != 457)) {
 			try {
 
 				if (hasPointerEvents()) {
-					buttonImage = Image
+					promptImage = Image
 							.createImage("/res/touchToStart2.png");
 				} else {
-					buttonImage = Image.createImage("/res/touchToStart.png");
+					promptImage = Image.createImage("/res/touchToStart.png");
 				}
 			} catch (Exception w) {
 			}
 		}
 		// setState(5) runs before loadLevel so the shared assets exist first. initGame resets
-		// level2 to 1, while initLevel keeps the current level.
+		// level to 1, while initLevel keeps the current level.
 		setState(5);
-		level2 = 1;
-		lastModified = 0;
+		level = 1;
+		flightStep = 0;
 		cameraX = 0;
-		bombTimer = 0;
-		hasTop = false;
-		hasBottom = false;
+		cameraY = 0;
+		won = false;
+		lost = false;
 		bombScore = 0;
 		otherScore = 0;
 		bombSelected = false;
-		hitMob = false;
-		autoRepeat = false;
+		touched = false;
+		aimStarted = false;
 		bombing = false;
-		isOver = false;
+		scrollToStart = false;
 		introScroll = true;
-		isWon = false;
-		arrows = new Vector();
-		events = new Vector();
+		scrollToEnd = false;
+		trailX = new Vector();
+		trailY = new Vector();
 		aiPlaced = false;
 		directionUp = true;
-		directionCount = 0;
-		power = 0;
+		aiWait = 0;
+		arrowFrame = 0;
 		elapsedTicks = 0;
-		lastShot = 0;
+		bobCount = 0;
 		idleTicks = 0;
 		this.loadLevel();
 		setMode(0);
@@ -642,36 +641,36 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
 	private void initLevel() {
 		System.out.println("initLevel)");
-		if (buttonImage == null
-				|| (buttonImage != null && buttonImage.getWidth() != 457)) {
+		if (promptImage == null
+				|| (promptImage != null && promptImage.getWidth() != 457)) {
 			try {
-				buttonImage = Image.createImage("/res/touchToStart.png");
+				promptImage = Image.createImage("/res/touchToStart.png");
 			} catch (Exception w) {
 			}
 		}
 		setState(5);
-		lastModified = 0;
+		flightStep = 0;
 		cameraX = 0;
-		bombTimer = 0;
-		hasTop = false;
-		hasBottom = false;
+		cameraY = 0;
+		won = false;
+		lost = false;
 		bombScore = 0;
 		otherScore = 0;
 		bombSelected = false;
-		hitMob = false;
-		autoRepeat = false;
+		touched = false;
+		aimStarted = false;
 		bombing = false;
 		introScroll = true;
-		isOver = false;
-		isWon = false;
-		arrows = new Vector();
-		events = new Vector();
+		scrollToStart = false;
+		scrollToEnd = false;
+		trailX = new Vector();
+		trailY = new Vector();
 		aiPlaced = false;
 		directionUp = true;
-		directionCount = 0;
-		power = 0;
+		aiWait = 0;
+		arrowFrame = 0;
 		elapsedTicks = 0;
-		lastShot = 0;
+		bobCount = 0;
 		idleTicks = 0;
 		this.loadLevel();
 		setMode(0);
@@ -687,7 +686,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 		switch (state) {
 
 		case 0: {
-			this.level.setState(1);
+			this.menu.setState(1);
 			break;
 		}
 		case 3: {
@@ -697,25 +696,25 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 			switch (subState) {
 
 			case 0: {
-				// level2 advances only on a win here. At 18 a win moves it to 19, and 19 always
+				// level advances only on a win here. At 18 a win moves it to 19, and 19 always
 				// gets the play-again button.
-				if (level2 <= 18) {
-					if (hasTop) {
-						level2++;
+				if (level <= 18) {
+					if (won) {
+						level++;
 						backButton = new Panel(60,
 								220, "/res/nextlevel1.png", "/res/nextlevel0.png");
 					} else {
 						backButton = new Panel(30,
 								220, "/res/playAgain1.png", "/res/playAgain0.png");
 					}
-				} else if (hasTop) {
+				} else if (won) {
 					backButton = new Panel(30, 220,
 							"/res/playAgain1.png", "/res/playAgain0.png");
 				} else {
 					backButton = new Panel(30, 220,
 							"/res/playAgain1.png", "/res/playAgain0.png");
 				}
-				if (level2 == 19) {
+				if (level == 19) {
 					backButton = new Panel(30, 220,
 							"/res/playAgain1.png", "/res/playAgain0.png");
 				}
@@ -726,25 +725,25 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 				return;
 			}
 			case 1:
-				// In this sub-state level2 advances whether or not hasTop is set.
-				if (level2 <= 18) {
-					if (hasTop) {
-						level2++;
+				// In this sub-state level advances whether or not won is set.
+				if (level <= 18) {
+					if (won) {
+						level++;
 						backButton = new Panel(60,
 								220, "/res/nextlevel1.png", "/res/nextlevel0.png");
 					} else {
-						level2++;
+						level++;
 						backButton = new Panel(60,
 								220, "/res/nextlevel1.png", "/res/nextlevel0.png");
 					}
-				} else if (hasTop) {
+				} else if (won) {
 					backButton = new Panel(30,
 							220, "/res/playAgain1.png", "/res/playAgain0.png");
 				} else {
 					backButton = new Panel(30, 220,
 							"/res/playAgain1.png", "/res/playAgain0.png");
 				}
-				if (level2 == 19) {
+				if (level == 19) {
 					backButton = new Panel(30, 220,
 							"/res/playAgain1.png", "/res/playAgain0.png");
 				}
@@ -771,20 +770,20 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
 				gameOverPanel = new Panel(62, 340,
 						"/res/yesButton0.png", "/res/yesButton1.png");
-				new Panel(bottomMargin - 144,
-						gameOverPanel.offset, "/res/noButton0.png", "/res/noButton1.png");
-				sprites = new Sprite[20];
-				enemyImages = new Image[10];
+				new Panel(designWidth - 144,
+						gameOverPanel.y, "/res/noButton0.png", "/res/noButton1.png");
+				arrowSprites = new Sprite[20];
+				explosionImages = new Image[10];
 				ballImages = new Image[8];
 				bombImages = new Image[2];
-				digitImages = new Image[5];
-				bonusImages = new Image[5];
+				trailImages = new Image[5];
+				trail2Images = new Image[5];
 				try {
 					// One loop of 20 fills every array. The index guards keep each array within
 					// its size: 2 bombs, 5 trails of each kind, 8 stones, 10 explosion frames and
 					// 20 arrow sprites.
 					for (int i = 0; i < 20; i++) {
-						sprites[i] = new Sprite(Image
+						arrowSprites[i] = new Sprite(Image
 								.createImage("/res/game/arrow/arrow"
 										+ i + ".png"));
 						if (i < 2) {
@@ -793,10 +792,10 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 											+ i + ".png");
 						}
 						if (i < 5) {
-							digitImages[i] = Image
+							trailImages[i] = Image
 									.createImage("/res/game/trail/"
 											+ i + ".png");
-							bonusImages[i] = Image
+							trail2Images[i] = Image
 									.createImage("/res/game/trail2/"
 											+ i + ".png");
 						}
@@ -806,7 +805,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 											+ i + ".png");
 						}
 						if (i < 10) {
-							enemyImages[i] = Image
+							explosionImages[i] = Image
 									.createImage("/res/game/explode/"
 											+ i + ".png");
 						}
@@ -814,30 +813,30 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 					earthImage = Image
 							.createImage("/res/game/earth.png");
 					backdrop = Image.createImage("/res/game/space.jpg");
-					frameImage = Image
+					mobileTurnImage = Image
 							.createImage("/res/game/mobileturn.png");
-					hintB = Image
+					yourTurnImage = Image
 							.createImage("/res/game/yourturn.png");
-					borderImage = Image
+					playerATurnImage = Image
 							.createImage("/res/game/paturn.png");
-					glowImage = Image
+					playerBTurnImage = Image
 							.createImage("/res/game/pbturn.png");
-					overlayImage = Image
+					powerBarImage = Image
 							.createImage("/res/game/power0.png");
-					fadeImage = Image
+					powerFillImage = Image
 							.createImage("/res/game/power1.png");
-					hintImage = Image
+					levelImage = Image
 							.createImage("/res/game/level.png");
-					coinIcon = Image.createImage("/res/game/mob.png");
-					heartImage = Image
+					mobImage = Image.createImage("/res/game/mob.png");
+					playerImage = Image
 							.createImage("/res/game/player.png");
-					altKeyIcon = Image
+					p1Image = Image
 							.createImage("/res/game/p1.png");
-					altCoinIcon = Image
+					p2Image = Image
 							.createImage("/res/game/p2.png");
-					digitImage = Image
+					playerAImage = Image
 							.createImage("/res/game/playerA.png");
-					numberImage = Image
+					playerBImage = Image
 							.createImage("/res/game/playerB.png");
 					angleImage = Image
 							.createImage("/res/game/angle.png");
@@ -846,12 +845,12 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 				// This block has its own try, so a failure in the gameplay assets above does not
 				// stop the result-screen images from loading.
 				try {
-					backgroundImage = Image
+					scoreImage = Image
 							.createImage("/res/score.png");
-					background = Image.createImage("/res/win.png");
-					boardImage = Image.createImage("/res/cong.png");
+					winImage = Image.createImage("/res/win.png");
+					congratsImage = Image.createImage("/res/cong.png");
 					loseImage = Image.createImage("/res/lose.png");
-					effectImage = Image.createImage("/res/tie.png");
+					tieImage = Image.createImage("/res/tie.png");
 				} catch (IOException e) {
 				}
 			}
@@ -866,13 +865,13 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
   // Builds both sides of the current level; side B mirrors side A's layout across the field.
   private void loadLevel() {
-    // Only levels 1 to 18 are built. Any other level2 leaves actorsA, actorsB and both sizes as
+    // Only levels 1 to 18 are built. Any other level leaves actorsA, actorsB and both sizes as
     // they were before the call, and skips resetRound.
-    switch (level2) {
+    switch (level) {
       case 1:
-        // Every level uses a screenHeight2 of 1200, and that value is also the mirror base for
+        // Every level uses a fieldWidth of 1200, and that value is also the mirror base for
         // side B's x positions. Changing it for one level moves that level's whole side B.
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           // ax/ay and bx/by hold the same numbers in every level, so both sides get the same count
@@ -902,7 +901,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             // Mirrored x, for example 1200 - 116 - 15 = 1069 for the first actor of level 1. The
             // extra 15 moves every side B actor that much further toward the low end than a plain
             // mirror would.
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -912,7 +911,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 2:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 124, 43, 86, 74, 115, 53, 94, 103, 148, 138, 64 };
@@ -930,7 +929,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -938,7 +937,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 3:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 101, 66, 64, 65, 99, 67, 99, 99, 45, 124 };
@@ -956,7 +955,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -964,7 +963,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 4:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 134, 97, 132, 113, 74, 93, 102, 61, 59, 48 };
@@ -982,7 +981,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -990,7 +989,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 5:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 125, 92, 60, 62, 112, 88, 109, 62, 62, 123 };
@@ -1008,7 +1007,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -1016,7 +1015,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 6:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 144, 97, 82, 50, 129, 104, 110, 56, 65, 83 };
@@ -1034,7 +1033,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -1042,7 +1041,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 7:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 120, 89, 56, 55, 120, 120, 120, 55, 56, 89 };
@@ -1060,7 +1059,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -1068,7 +1067,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 8:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 119, 56, 74, 78, 125, 101, 105, 118, 90 };
@@ -1086,7 +1085,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -1094,7 +1093,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 9:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 102, 130, 74, 151, 102, 56, 130, 75, 102 };
@@ -1112,7 +1111,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -1120,7 +1119,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 10:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 46, 153, 67, 73, 158, 141, 43, 106, 116 };
@@ -1138,7 +1137,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -1146,7 +1145,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 11:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 130, 104, 127, 77, 147, 102, 78, 52, 51 };
@@ -1164,7 +1163,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -1172,7 +1171,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 12:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 90, 60, 101, 87, 124, 131, 79, 61, 110 };
@@ -1190,7 +1189,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -1198,7 +1197,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 13:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 120, 84, 105, 102, 83, 64, 48, 132 };
@@ -1216,7 +1215,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -1224,7 +1223,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 14:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 120, 84, 105, 102, 83, 64, 48 };
@@ -1242,7 +1241,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null, ballImages[c],
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null, ballImages[c],
                 ballImages[c + 4]);
           }
 
@@ -1250,7 +1249,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 15:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 54, 75, 103, 116, 95, 131 };
@@ -1268,7 +1267,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -1276,7 +1275,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 16:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 88, 88, 88, 117, 55 };
@@ -1294,7 +1293,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -1302,7 +1301,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 17:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         canvasWidth = 720;
         {
           int ax[] = { 57, 108, 56, 106 };
@@ -1320,7 +1319,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -1328,7 +1327,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         break;
       case 18:
-        screenHeight2 = 1200;
+        fieldWidth = 1200;
         // Level 18 is the only level whose canvasWidth is 600 instead of 720.
         canvasWidth = 600;
         {
@@ -1347,7 +1346,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           actorsB = new Block[bx.length];
           for (int i = 0; i < actorsB.length; i++) {
             int c = randomBetween(0, 4);
-            actorsB[i] = new Block(screenHeight2-bx[i]-15, by[i], 1, 0, c, null, null,
+            actorsB[i] = new Block(fieldWidth-bx[i]-15, by[i], 1, 0, c, null, null,
                 ballImages[c], ballImages[c + 4]);
           }
 
@@ -1375,24 +1374,24 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         // of side B has been counted. An empty actorsB never enters the loop, so this branch never
         // ends the round.
         if (bDone == actorsB.length) {
-          // Exactly one of hasTop, hasBottom and draw ends true. A higher bombScore sets hasTop, a
-          // lower one sets hasBottom, and equal scores set draw; every outcome then moves to state
+          // Exactly one of won, lost and draw ends true. A higher bombScore sets won, a
+          // lower one sets lost, and equal scores set draw; every outcome then moves to state
           // 3.
           if (bombScore > otherScore) {
-            hasTop = true;
-            hasBottom = false;
+            won = true;
+            lost = false;
             draw = false;
             setState(3);
           } else if (bombScore != otherScore) {
-            hasTop = false;
-            hasBottom = true;
+            won = false;
+            lost = true;
             draw = false;
 
             setState(3);
           } else {
             draw = true;
-            hasTop = false;
-            hasBottom = false;
+            won = false;
+            lost = false;
 
             setState(3);
           }
@@ -1406,22 +1405,22 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
         if (aDone == actorsA.length) {
           // Same outcome as the phase 0 branch, tested from otherScore's side. otherScore ahead
-          // gives hasBottom, bombScore ahead gives hasTop, and a tie gives draw.
+          // gives lost, bombScore ahead gives won, and a tie gives draw.
           if (otherScore > bombScore) {
-            hasTop = false;
-            hasBottom = true;
+            won = false;
+            lost = true;
             draw = false;
             setState(3);
           } else if (bombScore != otherScore) {
-            hasTop = true;
-            hasBottom = false;
+            won = true;
+            lost = false;
             draw = false;
             setState(3);
           } else {
             draw = true;
 
-            hasTop = false;
-            hasBottom = false;
+            won = false;
+            lost = false;
             setState(3);
           }
         }
@@ -1445,10 +1444,10 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           // levelTime is cleared only when the side in turn presses a direction key. Keys pressed
           // in any other phase leave both levelTime and cursorX untouched.
           levelTime = 0;
-          cursorX = difficulty;
+          cursorX = dirTwo;
         } else if (phase == enemyPhase) {
           levelTime = 0;
-          cursorX = difficulty;
+          cursorX = dirTwo;
         }
         break;
       }
@@ -1491,17 +1490,17 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
     }
 
     // The direction is applied even when command was none of the four keys, because cursorX keeps
-    // its last value. Each such call repeats the last move from the current actor. A level2
+    // its last value. Each such call repeats the last move from the current actor. A level
     // outside 1 to 18, or a phase that is neither 0 nor enemyPhase, falls through with nothing
     // changed.
-    switch (level2) {
+    switch (level) {
 
       case 1: {
         if (phase == 0) {
           // The four cursorX branches are identical apart from the value tested, so any column
           // from 0 to 3 takes the same path. A cursorX outside 0 to 3 would match none of them and
           // leave everything unchanged.
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             // The level's table must be non-null and hold a row for bombIndex. That row must have
             // a list for every column cursorX can take, 0 to 3, or this indexing throws.
             if (adjacency1[bombIndex][cursorX].length != 0) {
@@ -1566,7 +1565,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
           // Side B runs the same walk against the same table but with currentRock and actorsB. The
           // two sides keep separate positions on one shared layout, and side B keeps the same
           // no-free-neighbour behaviour: currentRock stays and is marked 1.
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency1[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency1[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency1[currentRock][cursorX][i]].state == 0) {
@@ -1622,7 +1621,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
       // the lookup has to be made in all eighteen cases and on both sides.
       case 2: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency2[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency2[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency2[bombIndex][cursorX][i]].state == 0) {
@@ -1671,7 +1670,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency2[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency2[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency2[currentRock][cursorX][i]].state == 0) {
@@ -1725,7 +1724,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 3: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency3[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency3[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency3[bombIndex][cursorX][i]].state == 0) {
@@ -1774,7 +1773,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency3[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency3[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency3[currentRock][cursorX][i]].state == 0) {
@@ -1828,7 +1827,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 4: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency4[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency4[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency4[bombIndex][cursorX][i]].state == 0) {
@@ -1877,7 +1876,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency4[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency4[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency4[currentRock][cursorX][i]].state == 0) {
@@ -1931,7 +1930,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 5: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency5[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency5[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency5[bombIndex][cursorX][i]].state == 0) {
@@ -1980,7 +1979,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency5[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency5[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency5[currentRock][cursorX][i]].state == 0) {
@@ -2034,7 +2033,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 6: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency6[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency6[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency6[bombIndex][cursorX][i]].state == 0) {
@@ -2083,7 +2082,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency6[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency6[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency6[currentRock][cursorX][i]].state == 0) {
@@ -2137,7 +2136,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 7: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency7[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency7[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency7[bombIndex][cursorX][i]].state == 0) {
@@ -2186,7 +2185,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency7[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency7[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency7[currentRock][cursorX][i]].state == 0) {
@@ -2240,7 +2239,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 8: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency8[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency8[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency8[bombIndex][cursorX][i]].state == 0) {
@@ -2289,7 +2288,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency8[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency8[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency8[currentRock][cursorX][i]].state == 0) {
@@ -2343,7 +2342,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 9: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency9[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency9[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency9[bombIndex][cursorX][i]].state == 0) {
@@ -2392,7 +2391,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency9[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency9[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency9[currentRock][cursorX][i]].state == 0) {
@@ -2446,7 +2445,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 10: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency10[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency10[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency10[bombIndex][cursorX][i]].state == 0) {
@@ -2495,7 +2494,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency10[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency10[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency10[currentRock][cursorX][i]].state == 0) {
@@ -2549,7 +2548,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 11: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency11[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency11[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency11[bombIndex][cursorX][i]].state == 0) {
@@ -2598,7 +2597,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency11[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency11[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency11[currentRock][cursorX][i]].state == 0) {
@@ -2652,7 +2651,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 12: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency12[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency12[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency12[bombIndex][cursorX][i]].state == 0) {
@@ -2701,7 +2700,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency12[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency12[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency12[currentRock][cursorX][i]].state == 0) {
@@ -2756,7 +2755,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 13: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency13[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency13[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency13[bombIndex][cursorX][i]].state == 0) {
@@ -2805,7 +2804,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency13[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency13[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency13[currentRock][cursorX][i]].state == 0) {
@@ -2860,7 +2859,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 14: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
 
             if (adjacency14[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency14[bombIndex][cursorX].length; i++) {
@@ -2913,7 +2912,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency14[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency14[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency14[currentRock][cursorX][i]].state == 0) {
@@ -2968,7 +2967,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 15: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency15[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency15[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency15[bombIndex][cursorX][i]].state == 0) {
@@ -3017,7 +3016,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency15[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency15[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency15[currentRock][cursorX][i]].state == 0) {
@@ -3072,7 +3071,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 16: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency16[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency16[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency16[bombIndex][cursorX][i]].state == 0) {
@@ -3121,7 +3120,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency16[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency16[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency16[currentRock][cursorX][i]].state == 0) {
@@ -3176,7 +3175,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 17: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency17[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency17[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency17[bombIndex][cursorX][i]].state == 0) {
@@ -3225,7 +3224,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency17[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency17[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency17[currentRock][cursorX][i]].state == 0) {
@@ -3280,7 +3279,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
       case 18: {
         if (phase == 0) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency18[bombIndex][cursorX].length != 0) {
               for (int i = 0; i < adjacency18[bombIndex][cursorX].length; i++) {
                 if (actorsA[adjacency18[bombIndex][cursorX][i]].state == 0) {
@@ -3329,7 +3328,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
           }
         } else if (phase == enemyPhase) {
-          if (cursorX == difficulty) {
+          if (cursorX == dirTwo) {
             if (adjacency18[currentRock][cursorX].length != 0) {
               for (int i = 0; i < adjacency18[currentRock][cursorX].length; i++) {
                 if (actorsB[adjacency18[currentRock][cursorX][i]].state == 0) {
@@ -3396,31 +3395,31 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 	                lengthPx = bombVelocity * 7 + 6;
 	                cameraX = 0;
 	            } else if (phase == enemyPhase) {
-	                endY = endX = enemyEndY = enemyEndX = 0;
+	                rockStartY = rockStartX = rockY = rockX = 0;
 	                jumpPower = 5;
 	                angle2 = 180;
 	                lengthPx2 = jumpPower * 7 + 6;
-	                cameraX = screenHeight2 - bottomMargin;
+	                cameraX = fieldWidth - designWidth;
 	            }
-	        lastModified = 0;
+	        flightStep = 0;
 	        elapsedTicks = 0;
 	        idleTicks =0;
 	        directionUp = true;
-	        lastShot = 0;
-	        directionCount = 0;
+	        bobCount = 0;
+	        aiWait = 0;
 	        aiPlaced = false;
-	        autoRepeat = false;
+	        aimStarted = false;
 	        bombSelected = false; 
 	        bombing = false;
-	        isOver =false;
-	        isWon = false;
+	        scrollToStart =false;
+	        scrollToEnd = false;
 	        introScroll = true;
 	        // These four fields feed computeLimits, so clearing them keeps the last round's values
 	        // out of the new aim.
-	        hitCount = moveCount =   stageIndex =bestScore  = 0 ;
-	        // arrows and events must be non-null before the first round.
-	        arrows.removeAllElements();
-	        events.removeAllElements(); 
+	        dragY = dragX =   pressY =pressX  = 0 ;
+	        // trailX and trailY must be non-null before the first round.
+	        trailX.removeAllElements();
+	        trailY.removeAllElements(); 
 	        
 	    }
 
@@ -3437,8 +3436,8 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 	        } else
 	            if (phase == enemyPhase) {
 	                actorsB[currentRock].state = 1;
-	                endX = enemyEndX =     actorsB[currentRock].x ;
-	                endY = enemyEndY = actorsB[currentRock].y ;
+	                rockStartX = rockX =     actorsB[currentRock].x ;
+	                rockStartY = rockY = actorsB[currentRock].y ;
 	        }
 	    }
 
@@ -3447,8 +3446,8 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 	    private void setMode(int mode)
 	    {
 
-            // hitMob is cleared on every mode change, including a pick that returns early.
-            hitMob = false;
+            // touched is cleared on every mode change, including a pick that returns early.
+            touched = false;
 	        switch (mode)
 	        {
 	            case 1:
@@ -3466,7 +3465,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 	                    	currentRock = tmp;   
 	                        actorsB[currentRock].state = 1;   
 	                    }                      
-		            	bombTimer = 0;
+		            	cameraY = 0;
 	                break;
 	            case 0:
             		frameCounter = 0; 
@@ -3484,8 +3483,8 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
                 	resetRound(); 
 	                // resetRound puts the camera at 0 for phase 0, and this line overrides it to
 	                // the far end, so the order of the two calls matters.
-	                cameraX = screenHeight2 - bottomMargin; 
-	            	bombTimer = 0;
+	                cameraX = fieldWidth - designWidth; 
+	            	cameraY = 0;
 			 
 	                break;
 	            case 4: {
@@ -3517,7 +3516,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 		// Derives angle and power from the input coordinates and clamps them
 	    private void computeLimits() { 
            if (phase == 0){
-		       angle = angleBetween(moveCount, hitCount, bestScore, stageIndex); 
+		       angle = angleBetween(dragX, dragY, pressX, pressY); 
 		       // Angles 311 to 358 are kept. Angles 90 to 310 and negatives become 310, and 0 to
 		       // 89 or 359 and above become 359. For example, 200 becomes 310, 45 becomes 359 and
 		       // 330 stays.
@@ -3528,7 +3527,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 		          }else {
                   angle = 359;
              }
-		       bombVelocity = projectedLength(moveCount, hitCount, bestScore, stageIndex, angle);
+		       bombVelocity = projectedLength(dragX, dragY, pressX, pressY, angle);
 		       // Power is half the projected length, capped at 12, so 30 becomes 15 and then 12.
 		       // lengthPx then spans 6 to 90 for power 0 to 12.
 		       bombVelocity >>=1;
@@ -3537,7 +3536,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 		       }                                          
                lengthPx = bombVelocity * 7 + 6; 
            }else if (phase == enemyPhase){
-		       angle2 = angleBetween(moveCount, hitCount, bestScore, stageIndex);
+		       angle2 = angleBetween(dragX, dragY, pressX, pressY);
 		       // The second side aims between 180 and 230 degrees, mirroring the first side's 310
 		       // to 359.
 		       if (angle2 >=230) {
@@ -3545,7 +3544,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 		         }else if (angle2 <=180) {
                  angle2 = 180;
 	               }
-               jumpPower = projectedLength(moveCount, hitCount, bestScore, stageIndex, angle2);
+               jumpPower = projectedLength(dragX, dragY, pressX, pressY, angle2);
                jumpPower >>=1;
                if (jumpPower > 12) {
                    jumpPower = 12;
@@ -3567,14 +3566,14 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 				// Frames are processed only while this canvas is shown and 240 px wide.
 				if (EarthMidlet.canvas != null && EarthMidlet.canvas.isShown() && getWidth()==240) { 
 					tickCount++;
-					if (needsRedraw) {
-						// With needsRedraw set, direction counts once every 8 ticks. After 71
+					if (refreshAds) {
+						// With refreshAds set, adRefreshCount counts once every 8 ticks. After 71
 						// counts (568 ticks, about 23 s at 40 ms) it wraps to 0 and the ads are
 						// requested again.
 						if ((tickCount & 0x7) == 0) {
-							direction++; 
-							if (direction > 70) { 
-								direction = 0;
+							adRefreshCount++; 
+							if (adRefreshCount > 70) { 
+								adRefreshCount = 0;
 								System.out.println("========refreshing=========");
 								initAds();
 							} 
@@ -3582,7 +3581,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 					} 
 					switch (game.screenState) {
 					case 0:  
-						game.level.handleKey(game.command);
+						game.menu.handleKey(game.command);
 						game.command = 0; 
 						break; 
 					case 1:
@@ -3590,7 +3589,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 						case 0:  
 						case 1:  
 							if (game.command == game.keyRight){ 
-								game.level.hasContinue = true;
+								game.menu.hasContinue = true;
 								game.setState(0);
 								game.command = 0; 
 								break;  
@@ -3599,26 +3598,26 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 								case 0: 
 					                // A press during the opening scroll skips it and puts the
 					                // camera back at 0.
-					                if(game.isOver) {    
-							            game.isOver = game.isWon = false;
+					                if(game.scrollToStart) {    
+							            game.scrollToStart = game.scrollToEnd = false;
 							            introScroll = false;
-							            mapX = 0;  
+							            dragDistance = 0;  
 							            cameraX = 0;   
 										game.command = 0;
 										break; 
 					                }else if (game.frameCounter > 40) {
 					                    if (!game.bombSelected) {  
-					                    	 if( game.isOver && game.isWon) {       
+					                    	 if( game.scrollToStart && game.scrollToEnd) {       
 													break; 
 							                }else {            
 									             game.bombSelected = true;    
 									             game.updateMarker();
 									             game.updatePower();
-									             game.autoRepeat = true;  
+									             game.aimStarted = true;  
 							                } 
 					                    }                                    
 					                    else if (game.bombSelected) {  
-						                	  game.autoRepeat = false;  
+						                	  game.aimStarted = false;  
 								             game.setMode(4);
 					                    }  
 					                }
@@ -3627,25 +3626,25 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 									// Only subState 1 takes input for the second side. In subState
 									// 0 that side is driven by the computer in the update below.
 									if (game.subState == 1){
-										if (game.isWon) {
-								            game.isOver = game.isWon = false;
+										if (game.scrollToEnd) {
+								            game.scrollToStart = game.scrollToEnd = false;
 								            introScroll = false;
-								            mapX = 0;  
-								            cameraX = screenHeight2 - bottomMargin;   
+								            dragDistance = 0;  
+								            cameraX = fieldWidth - designWidth;   
 											game.command = 0;
 										}else if (game.frameCounter > 40) {
 						                    if (!game.bombSelected) {  
-								        		 if( game.isOver && game.isWon) {       
+								        		 if( game.scrollToStart && game.scrollToEnd) {       
 														break; 
 								                }else {    
 										             game.bombSelected = true;    
 										             game.updateMarker();
 										             game.updatePower();
-										             game.autoRepeat = true;   
+										             game.aimStarted = true;   
 								                }
 						                    }                                    
 						                    else if (game.bombSelected) {  
-							                	  game.autoRepeat = false;  
+							                	  game.aimStarted = false;  
 									              game.setMode(4);
 						                    }  
 						                }
@@ -3812,11 +3811,11 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 						  
 						break; 
 					case 3:
-						if (game.command == game.frameDelay){  
+						if (game.command == game.keyLeft){  
 							openStorePage();      
 							game.command = 0; 
 						}else if (game.command == game.keyRight) { 
-							game.level.hasContinue = false;
+							game.menu.hasContinue = false;
 							game.setState(0);
 						} else if(game.command == KEY_NUM2) { 
 							if(game.subState == 0) { 
@@ -3831,9 +3830,9 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 							switch( game.subState) { 
 							case 0: {
 								if (game.adState == 0) {
-									// level2 up to 18 starts with initLevel, and higher values
+									// level up to 18 starts with initLevel, and higher values
 									// start with initGame.
-									if(game.level2<=18) {
+									if(game.level<=18) {
 										 // The adState test guards only initLevel. The ad request
 										 // below runs whenever adFallbackShown is false.
 										 if (game.adState == 0) 
@@ -3856,7 +3855,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 								break;
 							}
 							case 1: { 
-								if(game.level2<=18) { 
+								if(game.level<=18) { 
 									 if (game.adState == 0) 
 										 	game.initLevel();
 								 		if (!game.adFallbackShown) {
@@ -3883,7 +3882,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 								if (game.adState == 0) {
 									game.initGame();
 								 } else {
-							 		game.level.hasContinue = false;
+							 		game.menu.hasContinue = false;
 							 		game.setState(0);
 							 	} 
 							}
@@ -3902,8 +3901,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 					}  
 					switch (game.screenState) {
 					case 0:
-						 MenuScreen menu;
-						switch ((menu = game.level).state) { 
+						switch (menu.state) { 
 						case 0:
 							// After 60 ticks the splash images are released so they can be
 							// collected, then the menu moves on.
@@ -3933,33 +3931,32 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 		                        game.updateMarker();
 	
 		                        // During the opening scroll the camera waits 30 frames at the far
-		                        // end, then isOver starts the slide back.
-		                        if (game.cameraX == screenHeight2 - bottomMargin && introScroll){
+		                        // end, then scrollToStart starts the slide back.
+		                        if (game.cameraX == fieldWidth - designWidth && introScroll){
 		                            idleTicks++;  
 		                            if (idleTicks > 30) { 
 		                            	introScroll = false;
-		                            	isOver = true; 
+		                            	scrollToStart = true; 
 		                            } 
 		                        }
 		                        	
-		                        // Here isOver and isWon act as scroll directions, not outcomes.
-		                        // isOver slides the camera 20 px per frame toward 0, and isWon
-		                        // slides it toward screenHeight2 - bottomMargin. A 400 px span
-		                        // takes 20 frames, about 0.8 s at 40 ms per frame.
-		                        if (game.isOver){
+		                        // scrollToStart slides the camera 20 px per frame toward 0, and
+		                        // scrollToEnd slides it toward fieldWidth - designWidth. A 400 px
+		                        // span takes 20 frames, about 0.8 s at 40 ms per frame.
+		                        if (game.scrollToStart){
 		                            if (game.cameraX > 20)
 		                                game.cameraX -= 20;
 		                            else
 		                            {
 		                                game.cameraX = 0;
-		                                game.isOver = false;
+		                                game.scrollToStart = false;
 		                            } 
-		                        }else if(game.isWon) {
-		                            if (game.cameraX < screenHeight2 - bottomMargin  - 20) {
+		                        }else if(game.scrollToEnd) {
+		                            if (game.cameraX < fieldWidth - designWidth  - 20) {
 		                                game.cameraX += 20;
 		                            } else{
-		                                game.cameraX = screenHeight2 - bottomMargin;
-		                                game.isWon = false;
+		                                game.cameraX = fieldWidth - designWidth;
+		                                game.scrollToEnd = false;
 		                            }
 		                        }
 		
@@ -3973,7 +3970,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 		                        	idleTicks++;  
 		                            if (idleTicks > 30) { 
                                         introScroll = false;
-                                        isWon = true;
+                                        scrollToEnd = true;
                                     }
 		                        }
 		                        if (game.subState == 0){
@@ -3982,9 +3979,9 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 				                     	
 		                                // If either random pick has state -1, nothing is placed
 		                                // and the pick repeats next frame.
-		                                int n2 = game.randomBetween(0, game.actorsA.length);
-		                                int n22 = game.randomBetween(0, game.actorsB.length);
-		                            if (game.actorsA[n2].state == -1 || game.actorsB[n22].state == -1 ) {
+		                                int target = game.randomBetween(0, game.actorsA.length);
+		                                int shooter = game.randomBetween(0, game.actorsB.length);
+		                            if (game.actorsA[target].state == -1 || game.actorsB[shooter].state == -1 ) {
 		                            	game.aiPlaced = false; 
 		                            }else {  
 			                                int randomNumber = game.randomBetween(0, 10); 
@@ -3996,49 +3993,49 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 			                                  // 180 to 230 here.
 			                                  if (randomNumber % 2 == 0) {
 			                                    game.aiPlaced = true;
-			                                    game.currentRock = n22; 
+			                                    game.currentRock = shooter; 
 			                                    game.actorsB[game.currentRock].state = 1;
-		 	                                    game.angle2 = angleBetween(game.actorsB[n22].x, game.actorsB[n22].y+90, game.actorsA[n2].x,
-		 	                                    		game.actorsA[n2].y-game.randomBetween(250,280));
+		 	                                    game.angle2 = angleBetween(game.actorsB[shooter].x, game.actorsB[shooter].y+90, game.actorsA[target].x,
+		 	                                    		game.actorsA[target].y-game.randomBetween(250,280));
 		 	                                   
 		 	                                    System.out.println("rA:"+ game.angle2);
 		                                        game.jumpPower = game.randomBetween(12, 14);    
 			                                }else {
 					                                game.aiPlaced = true;
-					                                game.currentRock = n22; 
+					                                game.currentRock = shooter; 
 					                                 game.actorsB[game.currentRock].state = 1;  
-					                                game.angle2 =angleBetween(game.actorsB[n22].x, game.actorsB[n22].y+90, game.actorsA[n2].x,
-					                                		game.actorsA[n2].y-game.randomBetween(245,270));
+					                                game.angle2 =angleBetween(game.actorsB[shooter].x, game.actorsB[shooter].y+90, game.actorsA[target].x,
+					                                		game.actorsA[target].y-game.randomBetween(245,270));
 					                                game.angle2 += game.randomBetween(18, 21);
 					                                game.jumpPower = game.randomBetween(10, 13);   
 			                                }
 		                                }
 		                        	}
 		                            // fire automatically after a short wait
-		                        	game.directionCount++;
-		                        	// directionCount counts from resetRound even before placement,
+		                        	game.aiWait++;
+		                        	// aiWait counts from resetRound even before placement,
 		                        	// so the shot fires on the first frame past 30 once an actor
 		                        	// is placed.
-		                        	if (game.directionCount > 30 && game.aiPlaced) {
+		                        	if (game.aiWait > 30 && game.aiPlaced) {
 		                        		game.setMode(4);
 		                        	}
 		                        }
 		                        else if (game.subState == 1){
 		                            game.elapsedTicks++;
-		                            if (game.isOver) {
+		                            if (game.scrollToStart) {
 		                                if (game.cameraX > 20) {
 		                                    game.cameraX -= 20;
 		                                }else {
 		                                    game.cameraX = 0;
-		                                    game.isOver = false;
+		                                    game.scrollToStart = false;
 		                                }
-		                            }else if(game.isWon) {
-		                                if (game.cameraX < screenHeight2 - bottomMargin - 20) {
+		                            }else if(game.scrollToEnd) {
+		                                if (game.cameraX < fieldWidth - designWidth - 20) {
 		                                    game.cameraX += 20;
 		                                }else
 		                                {
-		                                    game.cameraX = screenHeight2 - bottomMargin;
-		                                    game.isWon = false;
+		                                    game.cameraX = fieldWidth - designWidth;
+		                                    game.scrollToEnd = false;
 		                                }
 		                            }
 		                        }
@@ -4072,7 +4069,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 		                            game.stepProjectile();
 		                            game.checkCollisions();
 		                        } else if (game.phase == enemyPhase) {
-		                            game.actorsB[game.currentRock].moveTo(game.enemyEndX, game.enemyEndY);
+		                            game.actorsB[game.currentRock].moveTo(game.rockX, game.rockY);
 		                            game.stepProjectile();
 		                            game.checkCollisions();
 		                        }
@@ -4101,12 +4098,12 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 	    
 		// Bobs the idle items of the active side up and down
 	    private void bobItems() { 
-		   // lastShot counts calls. The first side flips direction every 9 calls and the second
+		   // bobCount counts calls. The first side flips direction every 9 calls and the second
 		   // every 8. Idle actors move 1 px only on every third tick, so a half swing is about 3
 		   // px.
-		   lastShot++;
+		   bobCount++;
 	       if (phase == 0) {
-	           if (lastShot % 9 == 0)
+	           if (bobCount % 9 == 0)
 	               directionUp = !directionUp;
 	           if (directionUp) {
 	                 for (int i = 0; i < actorsA.length; i++)
@@ -4126,7 +4123,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 	             
                }
            } else if (phase == enemyPhase) {
-               if (lastShot % 8 == 0) {
+               if (bobCount % 8 == 0) {
                    directionUp = !directionUp;
                }
                if (directionUp){
@@ -4160,28 +4157,28 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         for (int i = 0; i <= 0; i++) {
             int x = 0;
             int y = 0;
-            if (phase == FLY) {
+            if (phase == PHASE_A) {
 
                 x = bombX;
                 y = bombY;
             } else if (phase == enemyPhase) {
-                x = enemyEndX;
-                y = enemyEndY;
+                x = rockX;
+                y = rockY;
             }
             // The x and y values go into two parallel vectors as strings, at the same index.
-            arrows.addElement(Integer.toString(x));
-            events.addElement(Integer.toString(y));
+            trailX.addElement(Integer.toString(x));
+            trailY.addElement(Integer.toString(y));
         }
     }
 
     private void checkCollisions() {
 
-        if (phase == FLY) {
+        if (phase == PHASE_A) {
             for (int i = 0; i < actorsB.length; i++) {
                 if (actorsA[bombIndex].bombShot.collidesWith(actorsB[i].rockBody, true)) {
                     // Only a target in state 0 can be hit, and only by a shot in state 1. Setting
                     // both to -1 takes them out of later checks.
-                    if (actorsB[i].state == OPEN_OFF) {
+                    if (actorsB[i].state == IDLE) {
                         if (actorsA[bombIndex].state == 1) {
                             System.out.println("explode BOMB");
                             // The bombing guard scores a hit once per explosion. startExplosion
@@ -4200,7 +4197,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         } else if (phase == enemyPhase) {
             for (int i = 0; i < actorsA.length; i++) {
                 if (actorsB[currentRock].rockShot.collidesWith(actorsA[i].bombBody, true)) {
-                    if (actorsA[i].state == OPEN_OFF) {
+                    if (actorsA[i].state == IDLE) {
                         if (actorsB[currentRock].state == 1) {
                             System.out.println("explode ROCK");
                             if (bombing == false) {
@@ -4218,24 +4215,24 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
     }
 
     private void stepProjectile() {
-        if (phase == FLY) {
+        if (phase == PHASE_A) {
             if (bombVelocity > 0) {
                 // Fixed-point trajectory: sine values scaled by 2^14, plus a gravity drop
-                lastModified = lastModified + 1;
+                flightStep = flightStep + 1;
                 // The product is shifted right by 14 to undo the 2^14 sine scale. With
                 // bombVelocity 10, angle 0 and step 1, 20*16384*1 >> 14 gives 20. The sin(90 -
                 // angle) factor gives the horizontal component.
-                bombX = bombStartX + ((bombVelocity * 2) * (sinDegrees(90 - angle) * lastModified) >> 14);
+                bombX = bombStartX + ((bombVelocity * 2) * (sinDegrees(90 - angle) * flightStep) >> 14);
                 // The gravity term grows with the square of the step. At step 5 it is 10*25/25 >>
                 // 1, which is 5.
-                bombY = bombStartY + ((bombVelocity * 2) * (sinDegrees(angle) * lastModified) >> 14) + (10 * lastModified * lastModified / 25 >> 1);
+                bombY = bombStartY + ((bombVelocity * 2) * (sinDegrees(angle) * flightStep) >> 14) + (10 * flightStep * flightStep / 25 >> 1);
 
                 recordPosition();
 
-                // Leaving the field (below 640, or past screenHeight2 to the right) ends the turn
+                // Leaving the field (below 640, or past fieldWidth to the right) ends the turn
                 // only when no explosion is running. This keeps a hit's explosion from being
                 // overridden.
-                if (bombY > 640 || bombX > screenHeight2) {
+                if (bombY > 640 || bombX > fieldWidth) {
                     if (bombing == false) {
                         actorsA[bombIndex].state = -1;
                         setMode(3);
@@ -4248,13 +4245,13 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             }
         } else if (phase == enemyPhase) {
             if (jumpPower > 0) {
-                lastModified = lastModified + 1;
-                enemyEndX = endX + ((jumpPower * 2) * (sinDegrees(90 - angle2) * lastModified) >> 14);
-                enemyEndY = endY + ((jumpPower * 2) * (sinDegrees(angle2) * lastModified) >> 14) + (10 * lastModified * lastModified / 25 >> 1);
+                flightStep = flightStep + 1;
+                rockX = rockStartX + ((jumpPower * 2) * (sinDegrees(90 - angle2) * flightStep) >> 14);
+                rockY = rockStartY + ((jumpPower * 2) * (sinDegrees(angle2) * flightStep) >> 14) + (10 * flightStep * flightStep / 25 >> 1);
                 recordPosition();
                 // The enemy shot travels leftward, so the side check is against 0 rather than the
                 // right edge.
-                if (enemyEndY > 640 || enemyEndX < 0) {
+                if (rockY > 640 || rockX < 0) {
                     if (bombing == false) {
                         actorsB[currentRock].state = -1;
                         setMode(2);
@@ -4270,41 +4267,41 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
     }
 
     private void updateCamera() {
-        if (phase == FLY) {
-            // This centres the projectile in a view bottomMargin wide, clamped to
-            // 0..screenHeight2-bottomMargin. With bottomMargin 240 and bombX 500, cameraX is 380.
-            if (bombX < bottomMargin >> 1) {
+        if (phase == PHASE_A) {
+            // This centres the projectile in a view designWidth wide, clamped to
+            // 0..fieldWidth-designWidth. With designWidth 240 and bombX 500, cameraX is 380.
+            if (bombX < designWidth >> 1) {
                 cameraX = 0;
-            } else if (bombX > screenHeight2 - (bottomMargin >> 1)) {
-                cameraX = screenHeight2 - bottomMargin;
+            } else if (bombX > fieldWidth - (designWidth >> 1)) {
+                cameraX = fieldWidth - designWidth;
             } else {
-                cameraX = bombX - (bottomMargin >> 1);
+                cameraX = bombX - (designWidth >> 1);
             }
             if (bombY > 100) {
-                bombTimer = 0;
-            } else if (Math.abs(bombTimer) < 320) {
-                bombTimer = bombY - 100;
+                cameraY = 0;
+            } else if (Math.abs(cameraY) < 320) {
+                cameraY = bombY - 100;
             }
         } else if (phase == enemyPhase) {
-            if (enemyEndX > screenHeight2 - (bottomMargin >> 1)) {
-                cameraX = screenHeight2 - bottomMargin;
-            } else if (enemyEndX < bottomMargin >> 1) {
+            if (rockX > fieldWidth - (designWidth >> 1)) {
+                cameraX = fieldWidth - designWidth;
+            } else if (rockX < designWidth >> 1) {
                 cameraX = 0;
             } else {
-                cameraX = enemyEndX - (bottomMargin >> 1);
+                cameraX = rockX - (designWidth >> 1);
             }
 
-            if (enemyEndY > 100) {
-                bombTimer = 0;
-            } else if (Math.abs(bombTimer) < 320) {
-                bombTimer = enemyEndY - 100;
+            if (rockY > 100) {
+                cameraY = 0;
+            } else if (Math.abs(cameraY) < 320) {
+                cameraY = rockY - 100;
             }
         }
     }
 
     private void startExplosion(int x, int y, boolean bomb) {
         if (bombing == false) {
-            bonusTime = x;
+            explosionX = x;
             explosionY = y;
             explosionTimer = -1;
             bombing = true;
@@ -4313,39 +4310,39 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
     private void updateMarker() {
 
-        if (phase == FLY) {
+        if (phase == PHASE_A) {
             markerX = actorsA[bombIndex].x + 1;
-            comboCount = actorsA[bombIndex].bombShot.getY() - 53;
+            markerY = actorsA[bombIndex].bombShot.getY() - 53;
         } else if (phase == enemyPhase) {
             markerX = actorsB[currentRock].x - 55;
-            comboCount = actorsB[currentRock].rockShot.getY() - 56;
+            markerY = actorsB[currentRock].rockShot.getY() - 56;
         }
 
     }
 
     private void updatePower() {
 
-        if (phase == FLY) {
+        if (phase == PHASE_A) {
             // Angles 310..360 map to 0..10, so 335 gives 5. Angles outside this range keep the
             // previous power.
             if (angle >= 310 && angle <= 360) {
-                power = Math.abs(360 - angle) / 5;
+                arrowFrame = Math.abs(360 - angle) / 5;
             }
 
-            if (power >= 19) {
-                power = 19;
-            } else if (power <= 0) {
-                power = 0;
+            if (arrowFrame >= 19) {
+                arrowFrame = 19;
+            } else if (arrowFrame <= 0) {
+                arrowFrame = 0;
             }
         } else if (phase == enemyPhase) {
             if (angle2 >= 180 && angle2 <= 230) {
-                power = Math.abs(180 - angle2) / 5;
+                arrowFrame = Math.abs(180 - angle2) / 5;
             }
 
-            if (power >= 19) {
-                power = 19;
-            } else if (power <= 0) {
-                power = 0;
+            if (arrowFrame >= 19) {
+                arrowFrame = 19;
+            } else if (arrowFrame <= 0) {
+                arrowFrame = 0;
             }
 
         }
@@ -4358,12 +4355,12 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
      */
     protected final void hideNotify() {
         if (screenState == 1) {
-            level.hasContinue = true;
+            menu.hasContinue = true;
             setState(0);
         }
     }
 
-    protected final void keyRepeated(int param1) {
+    protected final void keyRepeated(int keyCode) {
 
     }
 
@@ -4376,14 +4373,14 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
         }
 
-        // Any key press counts as a touch for the hitMob flag. It is cleared again on pointer
+        // Any key press counts as a touch for the touched flag. It is cleared again on pointer
         // release.
-        hitMob = true;
+        touched = true;
 
-        // Soft-key codes are mapped to whatever frameDelay and keyRight currently hold. Changing
+        // Soft-key codes are mapped to whatever keyLeft and keyRight currently hold. Changing
         // either field changes the command these keys produce.
         if (Math.abs(keyEvent) == 6 || Math.abs(keyEvent) == 21) {
-            command = frameDelay;
+            command = keyLeft;
             return;
         }
         if (Math.abs(keyEvent) == 7 || Math.abs(keyEvent) == 22) {
@@ -4414,7 +4411,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
         // '*' and '#' act as the two soft keys.
         if (keyEvent == KEY_STAR) {
-            command = frameDelay;
+            command = keyLeft;
             return;
         }
         if (keyEvent == KEY_POUND) {
@@ -4431,7 +4428,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             return;
         }
         if (((keyEvent == 113) || (keyEvent == 81))) {
-            command = frameDelay;
+            command = keyLeft;
             return;
         }
         // Game actions UP, LEFT, RIGHT, DOWN and FIRE are turned into their digit codes. Each
@@ -4457,7 +4454,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
         }
     }
 
-    protected final void keyReleased(int param1) {
+    protected final void keyReleased(int keyCode) {
 
         // Any release clears the command, so a command lasts only while its key is held.
         command = 0;
@@ -4469,70 +4466,70 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
             case 0:
                 handled = false;
 
-                switch (level.state) {
+                switch (menu.state) {
                     case 1:
-                        if (level.hasContinue) {
+                        if (menu.hasContinue) {
                             // Continue is tested first and only when a game can be resumed. Each
                             // button is tried only if the ones before it missed, and selection
                             // records the button hit, from 0 to 5.
-                            if (handled = level.continueButton.press(x, y)) level.selection = 0;
+                            if (handled = menu.continueButton.press(x, y)) menu.selection = 0;
                         }
                         if (!handled) {
-                            if (!(handled = level.playButton.press(x, y))) {
-                                if (!(handled = level.optionButton.press(x, y))) {
-                                    if (!(handled = level.helpButton.press(x, y))) {
-                                        if (!(handled = level.aboutButton.press(x, y))) {
-                                            if (handled = level.exitButton.press(x, y)) level.selection = 5;
-                                        } else level.selection = 4;
-                                    } else level.selection = 3;
-                                } else level.selection = 2;
-                            } else level.selection = 1;
+                            if (!(handled = menu.playButton.press(x, y))) {
+                                if (!(handled = menu.optionButton.press(x, y))) {
+                                    if (!(handled = menu.helpButton.press(x, y))) {
+                                        if (!(handled = menu.aboutButton.press(x, y))) {
+                                            if (handled = menu.exitButton.press(x, y)) menu.selection = 5;
+                                        } else menu.selection = 4;
+                                    } else menu.selection = 3;
+                                } else menu.selection = 2;
+                            } else menu.selection = 1;
                         }
                         break;
                     case 2:
-                        if (level.soundOn) {
-                            if (level.soundOnButton.press(x, y)) level.optionFocus = 0;
-                        } else if (level.soundOffButton.press(x, y)) level.optionFocus = 0;
+                        if (menu.soundOn) {
+                            if (menu.soundOnButton.press(x, y)) menu.optionFocus = 0;
+                        } else if (menu.soundOffButton.press(x, y)) menu.optionFocus = 0;
 
-                        if (level.vibrateOn) {
-                            if (handled = level.vibrateOnButton.press(x, y)) level.optionFocus = 1;
-                        } else if (handled = level.vibrateOffButton.press(x, y)) level.optionFocus = 1;
+                        if (menu.vibrateOn) {
+                            if (handled = menu.vibrateOnButton.press(x, y)) menu.optionFocus = 1;
+                        } else if (handled = menu.vibrateOffButton.press(x, y)) menu.optionFocus = 1;
 
-                        if (!handled) handled = level.homeButton.press(x, y);
+                        if (!handled) handled = menu.homeButton.press(x, y);
                         break;
                     case 3:
 
-                        if (!(handled = level.helpPanel.press(x, y))) {
+                        if (!(handled = menu.helpPanel.press(x, y))) {
                             // touching the strip along the right edge starts a scroll
-                            if (x > level.width - 30 && y > level.helpPanel.offset && y < level.helpPanel.offset + level.helpPanel.height)
-                                level.helpPanel.lastY = y;
+                            if (x > menu.width - 30 && y > menu.helpPanel.y && y < menu.helpPanel.y + menu.helpPanel.height)
+                                menu.helpPanel.lastY = y;
                         }
 
-                        if (!handled) handled = level.homeButton.press(x, y);
+                        if (!handled) handled = menu.homeButton.press(x, y);
                         break;
                     case 4:
-                        handled = level.homeButton.press(x, y);
+                        handled = menu.homeButton.press(x, y);
                         break;
                     case 5:
-                        if (handled = level.singlePlayerButton.press(x, y)) level.mode = 0;
-                        else if (handled = level.multiPlayerButton.press(x, y)) level.mode = 1;
-                        if (!handled) handled = level.homeButton.press(x, y);
+                        if (handled = menu.singlePlayerButton.press(x, y)) menu.mode = 0;
+                        else if (handled = menu.multiPlayerButton.press(x, y)) menu.mode = 1;
+                        if (!handled) handled = menu.homeButton.press(x, y);
                         break;
                     case 6:
-                        if (handled = level.samePhoneButton.press(x, y)) level.mode = 0;
+                        if (handled = menu.samePhoneButton.press(x, y)) menu.mode = 0;
 
-                        if (!handled) handled = level.homeButton.press(x, y);
+                        if (!handled) handled = menu.homeButton.press(x, y);
                         break;
 
                 }
 
 
                 // Menu touches that no screen button takes fall through to the ad view and then to
-                // the enemy panel.
+                // the house banner.
                 if (!handled)
-                    handled = level.canvas.adView != null ? level.canvas.adView.press(x, y) : false;
+                    handled = adView != null ? adView.press(x, y) : false;
                 if (!handled) {
-                    level.canvas.enemyPanel.press(x, y);
+                    houseBanner.press(x, y);
                 }
 
 
@@ -4544,7 +4541,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
                         switch (mode) {
                             case 0:
-                                hitMob = true;
+                                touched = true;
 
                                 // Blocks in actorsA can only be picked while the camera rests at
                                 // the left end (cameraX 0) and left of x = 190. The loop clears
@@ -4566,29 +4563,29 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
                                     // On a hit the press point is kept as the drag origin.
                                     // Otherwise all four coordinates are set to -1.
                                     if (bombSelected && x < 190) {
-                                        bestScore =  x;
-                                        stageIndex = y;
-                                        moveCount = x;
-                                        hitCount = y;
+                                        pressX =  x;
+                                        pressY = y;
+                                        dragX = x;
+                                        dragY = y;
 
                                     } else {
-                                        bestScore = hitCount = moveCount = stageIndex = -1;
+                                        pressX = dragY = dragX = pressY = -1;
 
                                     }
                                 }
 
-                                // bestScore always ends as the press x whenever a scroll may
-                                // follow. pointerDragged measures mapX from it.
-                                if (cameraX != 0) bestScore = x;
-                                else if (x >= 190) bestScore = x;
+                                // pressX always ends as the press x whenever a scroll may
+                                // follow. pointerDragged measures dragDistance from it.
+                                if (cameraX != 0) pressX = x;
+                                else if (x >= 190) pressX = x;
 
                                 return;
 
                             case 2:
-                                hitMob = true;
+                                touched = true;
                                 return;
                             case 3:
-                                hitMob = true;
+                                touched = true;
                                 return;
                             default:
                                 return;
@@ -4598,7 +4595,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
                         switch (mode) {
                             case 0:
-                                hitMob = true;
+                                touched = true;
 
                                 if (x < 190 && cameraX == 0) {
                                     actorsA[bombIndex].state = 0;
@@ -4614,27 +4611,27 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
                                         } else bombSelected = false;
                                     }
                                     if (bombSelected && x < 190) {
-                                        bestScore =  x;
-                                        stageIndex = y;
-                                        moveCount = x;
-                                        hitCount = y;
+                                        pressX =  x;
+                                        pressY = y;
+                                        dragX = x;
+                                        dragY = y;
 
                                     } else {
-                                        bestScore = hitCount = moveCount = stageIndex = -1;
+                                        pressX = dragY = dragX = pressY = -1;
 
                                     }
                                 }
 
-                                if (cameraX != 0) bestScore = x;
-                                else if (x >= 190) bestScore = x;
+                                if (cameraX != 0) pressX = x;
+                                else if (x >= 190) pressX = x;
 
                                 return;
 
                             case 1:
-                                hitMob = true;
+                                touched = true;
 
                                 // the rocks can only be picked while the camera rests at the right end
-                                if (cameraX == screenHeight2 - bottomMargin && x > 50) {
+                                if (cameraX == fieldWidth - designWidth && x > 50) {
                                     actorsB[currentRock].state = 0;
                                     int j = 0;
                                     for (; j < actorsB.length; ++j) {
@@ -4649,28 +4646,28 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
                                             break;
                                         } else bombSelected = false;
                                     }
-                                    if (bombSelected && x > 50 && cameraX == screenHeight2 - bottomMargin) {
-                                        bestScore =  x;
-                                        stageIndex = y;
-                                        moveCount = x;
-                                        hitCount = y;
+                                    if (bombSelected && x > 50 && cameraX == fieldWidth - designWidth) {
+                                        pressX =  x;
+                                        pressY = y;
+                                        dragX = x;
+                                        dragY = y;
 
                                     } else {
-                                        bestScore = hitCount = moveCount = stageIndex = -1;
+                                        pressX = dragY = dragX = pressY = -1;
 
                                     }
                                 }
 
-                                if (cameraX != screenHeight2 - bottomMargin) bestScore = x;
-                                else if (x < 50) bestScore = x;
+                                if (cameraX != fieldWidth - designWidth) pressX = x;
+                                else if (x < 50) pressX = x;
 
 
                                 return;
                             case 2:
-                                hitMob = true;
+                                touched = true;
                                 return;
                             case 3:
-                                hitMob = true;
+                                touched = true;
                                 return;
 
                         }
@@ -4682,7 +4679,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
                     if (!backButton.press(x, y))
                         if (homeButton.press(x, y)) adState = 1;
                         else if (adView.press(x, y)) adState = 2;
-                        else enemyPanel.press(x, y);
+                        else houseBanner.press(x, y);
                     else adState = 0;
                 } else {
                     if (!backButton.press(x, y))
@@ -4716,27 +4713,27 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
         switch (screenState) {
             case 0:
-                level.handlePointer(x, y);
+                menu.handlePointer(x, y);
 
                 break;
             case 1:
                 switch (subState) {
                     case 0:
                         if (this.homeButton.hit(x, y)) {
-                            level.hasContinue = true;
+                            menu.hasContinue = true;
                             setState(0);
                         }
                         switch (mode) {
 
                             case 0:
-                                if (hitMob) {
+                                if (touched) {
                                     // A new touch during a leftward scroll snaps the camera back
                                     // to the left end.
-                                    if (isOver) {
-                                        isOver = false;
-                                        isWon = false;
+                                    if (scrollToStart) {
+                                        scrollToStart = false;
+                                        scrollToEnd = false;
                                         scrollStarted = false;
-                                        mapX = 0;
+                                        dragDistance = 0;
                                         cameraX = 0;
                                     }
                                 }
@@ -4744,29 +4741,29 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
                                 // Releasing with a block selected hands over to mode 4. Otherwise
                                 // the drag decides the scroll.
                                 if (bombSelected) {
-                                    autoRepeat = false;
+                                    aimStarted = false;
                                     setMode(4);
 
                                 } else {
                                     bombSelected = false;
-                                    autoRepeat = false;
+                                    aimStarted = false;
 
                                     // a drag longer than 5 pixels starts a scroll in its direction
-                                    if(Math.abs(mapX)>5) {
+                                    if(Math.abs(dragDistance)>5) {
 
-                                        if(mapX<0) {
-                                            isWon = false;
-                                            isOver = true;
+                                        if(dragDistance<0) {
+                                            scrollToEnd = false;
+                                            scrollToStart = true;
                                         }
 
-                                        else if(mapX>0){
-                                            isWon = true;
-                                            isOver = false;
+                                        else if(dragDistance>0){
+                                            scrollToEnd = true;
+                                            scrollToStart = false;
                                         }
                                     }
                                     else {
-                                        isOver = false;
-                                        isWon = false;
+                                        scrollToStart = false;
+                                        scrollToEnd = false;
                                     }
 
 
@@ -4774,10 +4771,10 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
                                 break;
 
                             case 2:
-                                if (hitMob) command = KEY_NUM5;
+                                if (touched) command = KEY_NUM5;
                                 break;
                             case 3:
-                                if (hitMob) command = KEY_NUM5;
+                                if (touched) command = KEY_NUM5;
                                 break;
 
                         }
@@ -4785,88 +4782,88 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
                     case 1:
                         if (this.homeButton.hit(x, y)) {
-                            level.hasContinue = true;
+                            menu.hasContinue = true;
                             setState(0);
                         }
                         switch (mode) {
 
                             case 0:
-                                if (hitMob) {
-                                    if (isOver) {
-                                        isOver = false;
-                                        isWon = false;
+                                if (touched) {
+                                    if (scrollToStart) {
+                                        scrollToStart = false;
+                                        scrollToEnd = false;
                                         scrollStarted = false;
-                                        mapX = 0;
+                                        dragDistance = 0;
                                         cameraX = 0;
                                     }
                                 }
 
                                 if (bombSelected) {
-                                    autoRepeat = false;
+                                    aimStarted = false;
                                     setMode(4);
 
                                 } else {
                                     bombSelected = false;
-                                    autoRepeat = false;
+                                    aimStarted = false;
 
 
-                                    if(Math.abs(mapX)>5) {
+                                    if(Math.abs(dragDistance)>5) {
 
-                                        if(mapX<0) {
-                                            isWon = false;
-                                            isOver = true;
+                                        if(dragDistance<0) {
+                                            scrollToEnd = false;
+                                            scrollToStart = true;
                                         }
 
-                                        else if(mapX>0){
-                                            isWon = true;
-                                            isOver = false;
+                                        else if(dragDistance>0){
+                                            scrollToEnd = true;
+                                            scrollToStart = false;
                                         }
                                     }
                                     else {
-                                        isOver = false;
-                                        isWon = false;
+                                        scrollToStart = false;
+                                        scrollToEnd = false;
                                     }
 
 
                                 }
                                 break;
                             case 1:
-                                if (hitMob) {
+                                if (touched) {
                                     // In mode 1 the camera snaps back to the right end,
-                                    // screenHeight2 - bottomMargin, instead of 0.
-                                    if (isWon) {
-                                        isOver = false;
-                                        isWon = false;
+                                    // fieldWidth - designWidth, instead of 0.
+                                    if (scrollToEnd) {
+                                        scrollToStart = false;
+                                        scrollToEnd = false;
                                         scrollStarted = false;
-                                        mapX = 0;
-                                        cameraX = screenHeight2 - bottomMargin;
+                                        dragDistance = 0;
+                                        cameraX = fieldWidth - designWidth;
                                     }
                                 }
 
                                 if (bombSelected) {
-                                    autoRepeat = false;
+                                    aimStarted = false;
                                     setMode(4);
 
                                 } else {
                                     bombSelected = false;
-                                    autoRepeat = false;
+                                    aimStarted = false;
 
 
-                                    if(Math.abs(mapX)>5) {
+                                    if(Math.abs(dragDistance)>5) {
 
-                                        if(mapX<0) {
-                                            isWon = false;
-                                            isOver = true;
+                                        if(dragDistance<0) {
+                                            scrollToEnd = false;
+                                            scrollToStart = true;
                                         }
 
-                                        else if(mapX>0){
-                                            isWon = true;
-                                            isOver = false;
+                                        else if(dragDistance>0){
+                                            scrollToEnd = true;
+                                            scrollToStart = false;
                                         }
                                     }
                                     else {
-                                        isOver = false;
-                                        isWon = false;
+                                        scrollToStart = false;
+                                        scrollToEnd = false;
                                     }
 
 
@@ -4874,10 +4871,10 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
                                 break;
 
                             case 2:
-                                if (hitMob) command = KEY_NUM5;
+                                if (touched) command = KEY_NUM5;
                                 break;
                             case 3:
-                                if (hitMob) command = KEY_NUM5;
+                                if (touched) command = KEY_NUM5;
                                 break;
 
                         }
@@ -4890,14 +4887,14 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
                 if (subState == 0) {
                     if (backButton.hit(x, y)) command = KEY_NUM5;
                     else if (homeButton.hit(x, y)) {
-                        level.hasContinue = false;
+                        menu.hasContinue = false;
                         setState(0);
                     } else if (adView.hit(x, y)) openAdLink();
-                    else if (enemyPanel.hit(x, y))
+                    else if (houseBanner.hit(x, y))
                         openStorePage();
                 } else if (backButton.hit(x, y)) command = KEY_NUM5;
                 else if (homeButton.hit(x, y)) {
-                    level.hasContinue = false;
+                    menu.hasContinue = false;
                     setState(0);
                 }
                 break;
@@ -4916,8 +4913,8 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
                 break;
         }
 
-        // hitMob marks a touch that is in progress. It is cleared after every release.
-        hitMob = false;
+        // touched marks a touch that is in progress. It is cleared after every release.
+        touched = false;
 
 
     }
@@ -4926,17 +4923,17 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
         switch (screenState) {
             case 0:
-                if (level.state == 3) {
-                    if (level.helpPanel.scrollable && level.helpPanel.kind == 1) {
-                        level.helpPanel.scrollY += y - level.helpPanel.lastY;
-                        level.helpPanel.lastY = y;
+                if (menu.state == 3) {
+                    if (menu.helpPanel.scrollable && menu.helpPanel.kind == 1) {
+                        menu.helpPanel.scrollY += y - menu.helpPanel.lastY;
+                        menu.helpPanel.lastY = y;
                         // The scroll offset is clamped so the text stays inside the panel. With
                         // top 40, text height 500 and panel height 200, scrollY stays within
                         // -260..40.
-                        if (level.helpPanel.scrollY > level.helpPanel.offset)
-                            level.helpPanel.scrollY = level.helpPanel.offset;
-                        else if (level.helpPanel.scrollY < level.helpPanel.offset - (level.helpText.getHeight() - level.helpPanel.height))
-                            level.helpPanel.scrollY = level.helpPanel.offset - (level.helpText.getHeight() - level.helpPanel.height);
+                        if (menu.helpPanel.scrollY > menu.helpPanel.y)
+                            menu.helpPanel.scrollY = menu.helpPanel.y;
+                        else if (menu.helpPanel.scrollY < menu.helpPanel.y - (menu.helpText.getHeight() - menu.helpPanel.height))
+                            menu.helpPanel.scrollY = menu.helpPanel.y - (menu.helpText.getHeight() - menu.helpPanel.height);
                     }
                 }
                 return;
@@ -4947,17 +4944,17 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
                             case 0:
                                 if (x < 190 && bombSelected && cameraX == 0) {
-                                    moveCount = x;
-                                    hitCount = y;
+                                    dragX = x;
+                                    dragY = y;
                                     // updateMarker runs once, on the first move of a drag.
                                     // computeLimits and updatePower run on every move.
-                                    if (!autoRepeat) updateMarker();
+                                    if (!aimStarted) updateMarker();
                                     computeLimits();
                                     updatePower();
-                                    autoRepeat = true;
+                                    aimStarted = true;
                                 }
 
-                                mapX = bestScore - x;
+                                dragDistance = pressX - x;
                                 break;
                         }
 
@@ -4967,36 +4964,36 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
                         switch (mode) {
                             case 0:
                                 if (x < 190 && bombSelected && cameraX == 0) {
-                                    moveCount = x;
-                                    hitCount = y;
-                                    if (!autoRepeat) updateMarker();
+                                    dragX = x;
+                                    dragY = y;
+                                    if (!aimStarted) updateMarker();
                                     computeLimits();
                                     updatePower();
-                                    autoRepeat = true;
+                                    aimStarted = true;
                                 }
 
-                                mapX = bestScore - x;
+                                dragDistance = pressX - x;
                                 return;
 
                             case 1:
-                                if (cameraX == screenHeight2 - bottomMargin && x > 50 && bombSelected) {
-                                    moveCount = x;
-                                    hitCount = y;
-                                    if (!autoRepeat) updateMarker();
+                                if (cameraX == fieldWidth - designWidth && x > 50 && bombSelected) {
+                                    dragX = x;
+                                    dragY = y;
+                                    if (!aimStarted) updateMarker();
                                     computeLimits();
                                     updatePower();
-                                    autoRepeat = true;
+                                    aimStarted = true;
                                 }
 
 
                                 // While aiming from the right end, the drag must not also scroll
                                 // the map.
-                                if (cameraX == screenHeight2 - bottomMargin && x >= 50) {
+                                if (cameraX == fieldWidth - designWidth && x >= 50) {
                                     return;
                                 }
 
 
-                                mapX = bestScore - x;
+                                dragDistance = pressX - x;
                                 return;
 
                             default:
@@ -5126,12 +5123,12 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
 
     /**
      * Draws the screen that screenState names. The field of play is seen through cameraX, and
-     * bombTimer lifts the view while a shot climbs above the top.
+     * cameraY lifts the view while a shot climbs above the top.
      */
     protected final void paint(Graphics g) {
         switch (screenState) {
             case 0:
-                level.paint(g);
+                menu.paint(g);
                 break;
             case 1:
             case 5:
@@ -5139,7 +5136,7 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
                     break;
                 g.drawImage(backdrop, 0, 0, Graphics.TOP | Graphics.LEFT);
                 g.drawImage(earthImage, 0, screenHeight - earthImage.getHeight(), Graphics.TOP | Graphics.LEFT);
-                g.translate(-cameraX, -bombTimer);
+                g.translate(-cameraX, -cameraY);
                 for (int i = 0; i < actorsA.length; i++) {
                     if (actorsA[i].state != -1)
                         (actorsA[i].state == 0 ? actorsA[i].bombBody : actorsA[i].bombShot).paint(g);
@@ -5148,51 +5145,51 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
                     if (actorsB[i].state != -1)
                         (actorsB[i].state == 0 ? actorsB[i].rockBody : actorsB[i].rockShot).paint(g);
                 }
-                for (int i = 0; i < arrows.size(); i++) {
-                    g.drawImage((phase == 0 ? digitImages : bonusImages)[i % 5], Integer.parseInt((String) arrows.elementAt(i)),
-                            Integer.parseInt((String) events.elementAt(i)), Graphics.TOP | Graphics.LEFT);
+                for (int i = 0; i < trailX.size(); i++) {
+                    g.drawImage((phase == 0 ? trailImages : trail2Images)[i % 5], Integer.parseInt((String) trailX.elementAt(i)),
+                            Integer.parseInt((String) trailY.elementAt(i)), Graphics.TOP | Graphics.LEFT);
                 }
                 if (bombSelected) {
-                    sprites[power].setPosition(markerX, comboCount);
-                    sprites[power].paint(g);
+                    arrowSprites[arrowFrame].setPosition(markerX, markerY);
+                    arrowSprites[arrowFrame].paint(g);
                 }
                 if (bombing && explosionTimer >= 0)
-                    g.drawImage(enemyImages[explosionTimer], bonusTime, explosionY, Graphics.TOP | Graphics.LEFT);
-                g.translate(cameraX, bombTimer);
+                    g.drawImage(explosionImages[explosionTimer], explosionX, explosionY, Graphics.TOP | Graphics.LEFT);
+                g.translate(cameraX, cameraY);
                 if (bombSelected) {
-                    g.drawImage(overlayImage, 75, 44, Graphics.TOP | Graphics.LEFT);
-                    g.setClip(75, 44, phase == 0 ? lengthPx : lengthPx2, fadeImage.getHeight());
-                    g.drawImage(fadeImage, 75, 44, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(powerBarImage, 75, 44, Graphics.TOP | Graphics.LEFT);
+                    g.setClip(75, 44, phase == 0 ? lengthPx : lengthPx2, powerFillImage.getHeight());
+                    g.drawImage(powerFillImage, 75, 44, Graphics.TOP | Graphics.LEFT);
                     g.setClip(0, 0, screenWidth, screenHeight);
                 }
                 if (subState == 0)
-                    g.drawImage(phase == 0 ? hintB : frameImage, 10, 288, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(phase == 0 ? yourTurnImage : mobileTurnImage, 10, 288, Graphics.TOP | Graphics.LEFT);
                 else
-                    g.drawImage(phase == 0 ? borderImage : glowImage, 10, 288, Graphics.TOP | Graphics.LEFT);
-                g.drawImage(hintImage, 2, 2, Graphics.TOP | Graphics.LEFT);
-                numberFont.drawNumber(Integer.toString(level2), g, 56, 4, 0, 0);
-                g.drawImage(subState == 0 ? heartImage : altKeyIcon, 2, 20, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(phase == 0 ? playerATurnImage : playerBTurnImage, 10, 288, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(levelImage, 2, 2, Graphics.TOP | Graphics.LEFT);
+                numberFont.drawNumber(Integer.toString(level), g, 56, 4, 0, 0);
+                g.drawImage(subState == 0 ? playerImage : p1Image, 2, 20, Graphics.TOP | Graphics.LEFT);
                 numberFont.drawNumber(Integer.toString(bombScore), g, 24, 24, 0, 0);
-                g.drawImage(subState == 0 ? coinIcon : altCoinIcon, 150, 20, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(subState == 0 ? mobImage : p2Image, 150, 20, Graphics.TOP | Graphics.LEFT);
                 numberFont.drawNumber(Integer.toString(otherScore), g, 172, 24, 0, 0);
                 homeButton.paint(g, false);
                 if (screenState == 5)
-                    g.drawImage(buttonImage, (screenWidth - buttonImage.getWidth()) >> 1, 145, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(promptImage, (screenWidth - promptImage.getWidth()) >> 1, 145, Graphics.TOP | Graphics.LEFT);
                 break;
             case 3:
                 g.setColor(0);
                 g.fillRect(0, 0, screenWidth, screenHeight);
-                g.drawImage(backgroundImage, 10, 45, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(scoreImage, 10, 45, Graphics.TOP | Graphics.LEFT);
                 paintAds(g);
-                if (hasTop)
-                    g.drawImage(level2 > 18 ? boardImage : background, 40, 60, Graphics.TOP | Graphics.LEFT);
-                else if (hasBottom)
+                if (won)
+                    g.drawImage(level > 18 ? congratsImage : winImage, 40, 60, Graphics.TOP | Graphics.LEFT);
+                else if (lost)
                     g.drawImage(loseImage, 40, 60, Graphics.TOP | Graphics.LEFT);
                 else if (draw)
-                    g.drawImage(effectImage, 40, 60, Graphics.TOP | Graphics.LEFT);
-                g.drawImage(digitImage, 30, 120, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(tieImage, 40, 60, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(playerAImage, 30, 120, Graphics.TOP | Graphics.LEFT);
                 numberFont.drawNumber(Integer.toString(bombScore), g, 100, 116, 1, 0);
-                g.drawImage(numberImage, 30, 160, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(playerBImage, 30, 160, Graphics.TOP | Graphics.LEFT);
                 numberFont.drawNumber(Integer.toString(otherScore), g, 100, 156, 1, 0);
                 backButton.paint(g, false);
                 homeButton.paint(g, false);
@@ -5205,8 +5202,8 @@ public final class GameCanvas extends Canvas implements AdCallback, Runnable {
      */
     final void paintAds(Graphics g) {
         if (adView != null)
-            adView.paint(g, screenState == 0 && ((level.state == 1 && level.selection == 7) || (level.state == 2 && level.optionFocus == 2)));
-        if (enemyPanel != null)
-            enemyPanel.paint(g, screenState == 0 && level.state == 1 && level.selection == 6);
+            adView.paint(g, screenState == 0 && ((menu.state == 1 && menu.selection == 7) || (menu.state == 2 && menu.optionFocus == 2)));
+        if (houseBanner != null)
+            houseBanner.paint(g, screenState == 0 && menu.state == 1 && menu.selection == 6);
     }
 }

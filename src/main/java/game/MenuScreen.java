@@ -93,23 +93,23 @@ public final class MenuScreen
 			// starts on play.
 			selection = 0;
 			continueButton.setPosition(120-(continueButton.width >> 1), 40);
-			// Each button's y is the previous button's offset plus 40. The spacing is 45 when
+			// Each button's y is the previous button's y plus 40. The spacing is 45 when
 			// there is no continue button.
-			playButton.setPosition(120-(playButton.width >> 1), continueButton.offset + 40);
+			playButton.setPosition(120-(playButton.width >> 1), continueButton.y + 40);
 			
-			optionButton.setPosition(120-(optionButton.width >> 1), playButton.offset + 40);
-			helpButton.setPosition(120-(helpButton.width >> 1), optionButton.offset + 40);
-			aboutButton.setPosition(120-(aboutButton.width >> 1), helpButton.offset + 40);
-			exitButton.setPosition(120-(exitButton.width >> 1), aboutButton.offset + 40);
+			optionButton.setPosition(120-(optionButton.width >> 1), playButton.y + 40);
+			helpButton.setPosition(120-(helpButton.width >> 1), optionButton.y + 40);
+			aboutButton.setPosition(120-(aboutButton.width >> 1), helpButton.y + 40);
+			exitButton.setPosition(120-(exitButton.width >> 1), aboutButton.y + 40);
 		}
 		else
 		{
 			selection = 1;
 			playButton.setPosition(120-(playButton.width >> 1), 52);
-			optionButton.setPosition(120-(optionButton.width >> 1), playButton.offset + 45);
-			helpButton.setPosition(120-(helpButton.width >> 1), optionButton.offset + 45);
-			aboutButton.setPosition(120-(aboutButton.width >> 1), helpButton.offset + 45);
-			exitButton.setPosition(120-(exitButton.width >> 1), aboutButton.offset + 45);
+			optionButton.setPosition(120-(optionButton.width >> 1), playButton.y + 45);
+			helpButton.setPosition(120-(helpButton.width >> 1), optionButton.y + 45);
+			aboutButton.setPosition(120-(aboutButton.width >> 1), helpButton.y + 45);
+			exitButton.setPosition(120-(exitButton.width >> 1), aboutButton.y + 45);
 		}
 		
 		// Returning to the menu goes through this method, which sets state 1 and lays out the ads
@@ -174,7 +174,7 @@ public final class MenuScreen
 							helpPanel = new Panel(120 - (helpText.getWidth() >> 1), 60, helpText.getWidth(), 215, -1, -1);
 							helpPanel.scrollable = true;
 							helpPanel.originX = helpPanel.x;
-							helpPanel.scrollY = helpPanel.offset;					
+							helpPanel.scrollY = helpPanel.y;					
 							helpPanel.images[1] = null;
 							helpPanel.images[0] = null; 
 						}
@@ -184,7 +184,7 @@ public final class MenuScreen
 					}
 				}
 				// Every visit to help starts scrolled to the top.
-				helpPanel.scrollY = helpPanel.offset;
+				helpPanel.scrollY = helpPanel.y;
 			}
 			break;
 			
@@ -220,7 +220,7 @@ public final class MenuScreen
 	
  /**
   * Only the first button hit acts. A tap that misses every button goes to the ad banner. On the
-  * main menu, a tap that is still unhandled and lands on the enemy panel opens the store page.
+  * main menu, a tap that is still unhandled and lands on the house banner opens the store page.
   */
  protected final void handlePointer(int x, int y)
 	{
@@ -384,7 +384,7 @@ public final class MenuScreen
 			hit = canvas.handleBannerTap(x,y);
 		}
 
-		if (state == 1 && !hit && canvas.enemyPanel.hit(x, y))
+		if (state == 1 && !hit && canvas.houseBanner.hit(x, y))
 		{
 			GameCanvas.openStorePage();
 		}
@@ -424,11 +424,11 @@ public final class MenuScreen
 				homeButton.paint(g, false);
 				break;
 			case 3: // help
-				g.setClip(helpPanel.x, helpPanel.offset, helpPanel.width, helpPanel.height);
+				g.setClip(helpPanel.x, helpPanel.y, helpPanel.width, helpPanel.height);
 				draw(g, helpText, helpPanel.x, helpPanel.scrollY);
 				g.setClip(0, 0, width, height);
-				draw(g, upArrow, width - 20, helpPanel.offset);
-				draw(g, downArrow, width - 20, helpPanel.offset + helpPanel.height - 10);
+				draw(g, upArrow, width - 20, helpPanel.y);
+				draw(g, downArrow, width - 20, helpPanel.y + helpPanel.height - 10);
 				homeButton.paint(g, false);
 				break;
 			case 4: // about
@@ -499,7 +499,7 @@ public final class MenuScreen
   */
  public final void handleKey(int keyCode)
 	{
-		if (keyCode == canvas.frameDelay || keyCode == Canvas.KEY_STAR)  // '*' key
+		if (keyCode == canvas.keyLeft || keyCode == Canvas.KEY_STAR)  // '*' key
 		{
 			canvas.command = 0;
 		}
@@ -576,13 +576,12 @@ public final class MenuScreen
 				case 3: // help
 					if (helpPanel.scrollable)
 					{
-						// Each key press moves 20 pixels, and scrolling stops at the top, which is
-						// offset.
+						// Each key press moves 20 pixels, and scrolling stops at the panel's top, y.
 						helpPanel.scrollY += 20;
 
-						if (helpPanel.scrollY > helpPanel.offset)
+						if (helpPanel.scrollY > helpPanel.y)
 						{
-							helpPanel.scrollY = helpPanel.offset;
+							helpPanel.scrollY = helpPanel.y;
 						}
 					}					
 					break;
@@ -633,11 +632,11 @@ public final class MenuScreen
 					if (helpPanel.scrollable)
 					{
 						helpPanel.scrollY -= 20;
-						// The lowest scroll is offset minus the hidden text height. For example,
-						// offset 60, text 415 and panel 215 give 60 - 200 = -140.
-						if (helpPanel.scrollY < (helpPanel.offset - (helpText.getHeight() - helpPanel.height)))
+						// The lowest scroll is y minus the hidden text height. For example,
+						// y 60, text 415 and panel 215 give 60 - 200 = -140.
+						if (helpPanel.scrollY < (helpPanel.y - (helpText.getHeight() - helpPanel.height)))
 						{
-							helpPanel.scrollY = (helpPanel.offset - (helpText.getHeight() - helpPanel.height));
+							helpPanel.scrollY = (helpPanel.y - (helpText.getHeight() - helpPanel.height));
 						}
 					}					
 					break;

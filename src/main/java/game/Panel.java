@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Image;
 
 /**
  * An image button, a banner, or the scrolling help area. images[0] is the normal image and
- * images[1] the pressed one. offset is the top edge.
+ * images[1] the pressed one.
  */
 public final class Panel
 {
-	int x, offset;
+	int x, y;
 	int width, height;
 	Image[] images = new Image[2];
 	boolean scrollable;
@@ -60,12 +60,12 @@ public final class Panel
 	public final void setPosition(int x, int y)
 	{
 		this.x = x;
-		this.offset = y;
+		this.y = y;
 	}
 
 	private boolean contains(int px, int py)
 	{
-		return px >= x && px < x + width && py >= offset && py < offset + height;
+		return px >= x && px < x + width && py >= y && py < y + height;
 	}
 
 	/**
@@ -98,7 +98,7 @@ public final class Panel
 		Image img = ((pressed || focused) && images[1] != null) ? images[1] : images[0];
 		if (img != null)
 		{
-			g.drawImage(img, x, offset, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(img, x, y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class JobsTest
 	public static void start()
 	{
 		canvas = Phone.start();
-		menu = canvas.level;
+		menu = canvas.menu;
 	}
 
 	@Test
@@ -93,7 +93,7 @@ public class JobsTest
 		Phone.mainMenu(false);
 		Phone.tap(menu.helpButton);
 		Panel panel = menu.helpPanel;
-		int top = panel.offset;
+		int top = panel.y;
 		int bottom = top - (menu.helpText.getHeight() - panel.height);
 		assertEquals(top, panel.scrollY);
 		for (int i = 0; i < 12; i++)
@@ -135,7 +135,7 @@ public class JobsTest
 	{
 		Phone.play(false);
 		assertEquals(0, canvas.subState);
-		assertEquals(1, Phone.num("level2"));
+		assertEquals(1, Phone.num("level"));
 		Block[] sideA = (Block[]) Phone.get(canvas, "actorsA");
 		final Block[] sideB = (Block[]) Phone.get(canvas, "actorsB");
 
@@ -146,7 +146,7 @@ public class JobsTest
 		assertTrue(Phone.num("angle") < angle);
 		Phone.key(Canvas.KEY_NUM6);
 		Phone.key(Canvas.KEY_NUM5);
-		Phone.waitFor("the shot to fly", new Phone.Condition() { public boolean holds() { return Phone.num("mode") == 4 && Phone.num("lastModified") > 2; } });
+		Phone.waitFor("the shot to fly", new Phone.Condition() { public boolean holds() { return Phone.num("mode") == 4 && Phone.num("flightStep") > 2; } });
 		Block shooter = sideA[Phone.num("bombIndex")];
 		assertEquals(1, shooter.state);
 
@@ -164,13 +164,13 @@ public class JobsTest
 			sideA[i].state = -1;
 		}
 		Phone.waitFor("the result", new Phone.Condition() { public boolean holds() { return canvas.screenState == 3; } });
-		assertTrue(Phone.flag("hasTop"));
-		assertFalse(Phone.flag("hasBottom") || Phone.flag("draw"));
-		assertEquals(2, Phone.num("level2"));
+		assertTrue(Phone.flag("won"));
+		assertFalse(Phone.flag("lost") || Phone.flag("draw"));
+		assertEquals(2, Phone.num("level"));
 
 		Phone.key(Canvas.KEY_NUM5);
 		Phone.waitFor("the next level's prompt", new Phone.Condition() { public boolean holds() { return canvas.screenState == 5; } });
-		assertEquals(2, Phone.num("level2"));
+		assertEquals(2, Phone.num("level"));
 		assertEquals(0, Phone.num("bombScore"));
 		assertNotSame(sideB, Phone.get(canvas, "actorsB"));
 	}
@@ -183,7 +183,7 @@ public class JobsTest
 		Phone.key(Canvas.KEY_NUM5);
 		Phone.key(Canvas.KEY_NUM5);
 		Phone.waitFor("side B's aim", new Phone.Condition() { public boolean holds() {
-			return Phone.num("phase") == 1 && Phone.num("mode") == 1 && Phone.num("cameraX") == 960 && !Phone.flag("isWon") && !Phone.flag("introScroll"); } });
+			return Phone.num("phase") == 1 && Phone.num("mode") == 1 && Phone.num("cameraX") == 960 && !Phone.flag("scrollToEnd") && !Phone.flag("introScroll"); } });
 
 		Phone.key(Canvas.KEY_NUM4);
 		assertEquals("4 is right for side B", 1, Phone.num("cursorX"));
@@ -194,7 +194,7 @@ public class JobsTest
 		Phone.key(Canvas.KEY_NUM2);
 		assertTrue("2 lifts side B's aim", Phone.num("angle2") > 180);
 		Phone.key(Canvas.KEY_NUM5);
-		Phone.waitFor("side B's shot", new Phone.Condition() { public boolean holds() { return Phone.num("mode") == 4 && Phone.num("enemyEndX") < Phone.num("endX") - 10; } });
+		Phone.waitFor("side B's shot", new Phone.Condition() { public boolean holds() { return Phone.num("mode") == 4 && Phone.num("rockX") < Phone.num("rockStartX") - 10; } });
 		assertEquals(1, Phone.num("phase"));
 	}
 
@@ -234,7 +234,7 @@ public class JobsTest
 		assertSame(((Object[]) Phone.get(canvas, "adImages"))[next], canvas.adView.images[0]);
 
 		Phone.requests.removeAllElements();
-		Phone.tap(canvas.enemyPanel);
+		Phone.tap(canvas.houseBanner);
 		assertTrue(request().endsWith("/content/260044"));
 
 		final Image received = Image.createImage(200, 30);

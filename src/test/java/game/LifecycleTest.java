@@ -20,15 +20,15 @@ public class LifecycleTest
 	{
 		final GameCanvas canvas = Phone.start();
 		assertEquals(0, canvas.screenState);
-		assertEquals(0, canvas.level.state);
-		assertNotNull(canvas.level.logoImage);
-		Phone.waitFor("the main menu and its banners", new Phone.Condition() { public boolean holds() { return canvas.level.state == 1 && canvas.enemyPanel != null && canvas.enemyPanel.offset > 0; } });
+		assertEquals(0, canvas.menu.state);
+		assertNotNull(canvas.menu.logoImage);
+		Phone.waitFor("the main menu and its banners", new Phone.Condition() { public boolean holds() { return canvas.menu.state == 1 && canvas.houseBanner != null && canvas.houseBanner.y > 0; } });
 		assertEquals(0, canvas.screenState);
 		assertNotNull(canvas.adView.images[0]);
 		assertEquals(0, canvas.adView.x);
-		assertEquals(0, canvas.adView.offset);
-		assertEquals(1, canvas.enemyPanel.x);
-		assertEquals(320 - canvas.enemyPanel.height, canvas.enemyPanel.offset);
+		assertEquals(0, canvas.adView.y);
+		assertEquals(1, canvas.houseBanner.x);
+		assertEquals(320 - canvas.houseBanner.height, canvas.houseBanner.y);
 	}
 
 	@Test
@@ -37,7 +37,7 @@ public class LifecycleTest
 		final GameCanvas canvas = EarthMidlet.canvas;
 		Phone.mainMenu(false);
 		assertNotNull(MIDletBridge.getMIDletContext(EarthMidlet.instance));
-		Phone.tap(canvas.level.exitButton);
+		Phone.tap(canvas.menu.exitButton);
 		Phone.waitFor("the MIDlet to end", new Phone.Condition() { public boolean holds() { return MIDletBridge.getMIDletContext(EarthMidlet.instance) == null; } });
 	}
 }

@@ -81,15 +81,15 @@ final class Phone
 
 	static void tap(Panel panel)
 	{
-		tap(panel.x + panel.width / 2, panel.offset + panel.height / 2);
+		tap(panel.x + panel.width / 2, panel.y + panel.height / 2);
 	}
 
 	/** Past the splash, then back to the main menu the way leaving a game goes there. */
 	static void mainMenu(boolean hasContinue)
 	{
 		final GameCanvas canvas = EarthMidlet.canvas;
-		waitFor("the main menu", new Condition() { public boolean holds() { return canvas.level.state >= 1; } });
-		canvas.level.hasContinue = hasContinue;
+		waitFor("the main menu", new Condition() { public boolean holds() { return canvas.menu.state >= 1; } });
+		canvas.menu.hasContinue = hasContinue;
 		call(canvas, "setState", 0);
 	}
 
@@ -98,11 +98,11 @@ final class Phone
 	{
 		final GameCanvas canvas = EarthMidlet.canvas;
 		mainMenu(false);
-		tap(canvas.level.playButton);
-		tap(twoPlayers ? canvas.level.multiPlayerButton : canvas.level.singlePlayerButton);
+		tap(canvas.menu.playButton);
+		tap(twoPlayers ? canvas.menu.multiPlayerButton : canvas.menu.singlePlayerButton);
 		waitFor("the prompt", new Condition() { public boolean holds() { return canvas.screenState == 5 && canvas.tickCount > 2; } });
 		key(Canvas.KEY_NUM5);
-		waitFor("side A's aim", new Condition() { public boolean holds() { return canvas.screenState == 1 && num("cameraX") == 0 && !flag("isOver"); } });
+		waitFor("side A's aim", new Condition() { public boolean holds() { return canvas.screenState == 1 && num("cameraX") == 0 && !flag("scrollToStart"); } });
 	}
 
 	static int num(String field)

@@ -36,7 +36,7 @@ public class RulesTest
 
 	private static void level(int level)
 	{
-		Phone.field(canvas, "level2", Integer.valueOf(level));
+		Phone.field(canvas, "level", Integer.valueOf(level));
 		Phone.call(canvas, "loadLevel");
 		sideA = (Block[]) Phone.get(canvas, "actorsA");
 		sideB = (Block[]) Phone.get(canvas, "actorsB");
@@ -110,10 +110,10 @@ public class RulesTest
 	private static void aim(int phase, int x1, int y1, int x2, int y2)
 	{
 		set("phase", phase);
-		set("moveCount", x1);
-		set("hitCount", y1);
-		set("bestScore", x2);
-		set("stageIndex", y2);
+		set("dragX", x1);
+		set("dragY", y1);
+		set("pressX", x2);
+		set("pressY", y2);
 		Phone.call(canvas, "computeLimits");
 	}
 
@@ -154,8 +154,8 @@ public class RulesTest
 		{
 			return "going on";
 		}
-		assertEquals(1, (Phone.flag("hasTop") ? 1 : 0) + (Phone.flag("hasBottom") ? 1 : 0) + (Phone.flag("draw") ? 1 : 0));
-		return Phone.flag("hasTop") ? "won" : Phone.flag("hasBottom") ? "lost" : "draw";
+		assertEquals(1, (Phone.flag("won") ? 1 : 0) + (Phone.flag("lost") ? 1 : 0) + (Phone.flag("draw") ? 1 : 0));
+		return Phone.flag("won") ? "won" : Phone.flag("lost") ? "lost" : "draw";
 	}
 
 	@Test
