@@ -51,10 +51,10 @@ public final void drawNumber( String text, Graphics g, int x, int y, int fontInd
     int digitIndex = 0;
     int charIndex;
 
-    for ( byte tempI = 0; tempI < text.length(); tempI++ )
+    for ( byte i = 0; i < text.length(); i++ )
     {
         // Characters that are not digits are skipped without advancing x.
-        if ( ( charIndex = this.digits.indexOf( text.charAt( tempI ) ) ) >= 0 )
+        if ( ( charIndex = this.digits.indexOf( text.charAt( i ) ) ) >= 0 )
         {
             g.clipRect( x, y, this.glyphSizes[ fontIndex << 1 ], this.glyphSizes[ ( fontIndex << 1 ) + 1 ] );
             // The glyphs are square, so the width also serves as the row step. For example, digit
